@@ -61,7 +61,7 @@ public class FEPConsume {
 	
 	private static String secretKey ="YOUR_SECRET_KEY";
 
-	private static String FEP_URL = "http://10.65.0.99/FEPService/FEPCardService.asmx?wsdl";	
+	private static String FEP_URL = com.dorvenex.tortaza.services.utils.PropertyReader.read().get("service.fep.url");	
 
 	public FEPConsume() {
 	}

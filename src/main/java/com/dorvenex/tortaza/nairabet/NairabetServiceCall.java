@@ -21,8 +21,8 @@ import org.json.JSONObject;
  *
  */
 public class NairabetServiceCall {
-	private static final String VALLIDATION_URL = "https://extpay-uat.nairabet.com/extpay/services/pay/customerValidation";
-	private static final String PAYMENT_URL = "https://extpay-uat.nairabet.com/extpay/services/pay/customerPayment";
+	private static final String VALLIDATION_URL = com.dorvenex.tortaza.services.utils.PropertyReader.read().get("nairabet.validation.url");
+	private static final String PAYMENT_URL = com.dorvenex.tortaza.services.utils.PropertyReader.read().get("nairabet.payment.url");
 
 	private static final String MERCHANT_KEY = "YOUR_MERCHANT_KEY";
 	private static final String MERCHANT_ID = "YOUR_MERCHANT_ID";

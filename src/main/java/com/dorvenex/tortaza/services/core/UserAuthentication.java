@@ -1840,7 +1840,7 @@ public class UserAuthentication implements Constants {
 			String actNumber = request.has("accountno") ? request.getString("accountno") : "";
 			JSONObject balReq = new JSONObject();
 			balReq.put("username", userid);
-			JSONObject balResp = new ServiceManager().balanceEnquiry(balReq);
+			JSONObject balResp = balanceEnquiry(balReq);
 			JSONArray actArr = ServiceManager.getAccountFromReq(balResp);
 			JSONArray finalJsonArr = new JSONArray();
 			if (actArr.length() != 0) {
@@ -1895,7 +1895,7 @@ public class UserAuthentication implements Constants {
 			String actNumber = request.has("actNumber") ? request.getString("actNumber") : "";
 			JSONObject balReq = new JSONObject();
 			balReq.put("username", userid);
-			JSONObject balResp = new ServiceManager().balanceEnquiry(balReq);
+			JSONObject balResp = balanceEnquiry(balReq);
 			JSONArray actArr = ServiceManager.getAccountFromReq(balResp);
 			JSONArray finalJsonArr = new JSONArray();
 			if (actArr.length() != 0) {

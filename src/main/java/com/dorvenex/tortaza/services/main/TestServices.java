@@ -72,7 +72,7 @@ public class TestServices {
 			JSONObject req=new JSONObject();
 			req.put("phoneNumber", "2340000000003");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse = service.balanceEnquiry(req);
+			JSONObject serviceResponse = new UserAuthentication().balanceEnquiry(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -88,7 +88,7 @@ public class TestServices {
 			req.put("password", "PASSWORD_PLACEHOLDER");
 			req.put("channel", "MOBILE");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.userAuthentication(req);
+			JSONObject serviceResponse =new UserAuthentication().userAuthentication(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -106,7 +106,7 @@ public class TestServices {
 			req.put("username", "sampleuser5");
 			req.put("type", "OTHER");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.getBeneficiariesByUserName(req);
+			JSONObject serviceResponse =new UserAuthentication().getBeneficiariesByUserName(req);
 			System.out.println(serviceResponse);
 			System.out.println("-------------------- End ---------------------------");
 		}catch(Exception e){
@@ -120,7 +120,7 @@ public class TestServices {
 			JSONObject req= new JSONObject();
 			req.put("username", "sampleuser4");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.getAllBeneficiaries(req);
+			JSONObject serviceResponse =new UserAuthentication().getAllBeneficiaries(req);
 			System.out.println(serviceResponse);
 			System.out.println("-------------------- End ---------------------------");
 		}catch(Exception e){
@@ -143,7 +143,7 @@ public class TestServices {
 			// change.
 			req.put("type", "UNION");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.saveBeneficiariesData(req);
+			JSONObject serviceResponse =new UserAuthentication().saveBeneficiariesData(req);
 			System.out.println(serviceResponse);
 			System.out.println("-------------------- End ---------------------------");
 		}catch(Exception e){
@@ -201,7 +201,7 @@ public class TestServices {
 			req.put("custid", "08000000005");
 			req.put("account", "0047204327");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.paybills(req);
+			JSONObject serviceResponse =UserAuthentication.paybills(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -215,7 +215,7 @@ public class TestServices {
 			req.put("reqtype", "PAY_BILL");
 			req.put("accountno", "0047204327");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.viewInvestments(req);
+			JSONObject serviceResponse =new UserAuthentication().viewInvestments(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -227,7 +227,7 @@ public class TestServices {
 			JSONObject req= new JSONObject();
 			req.put("username", "SAMPLEUSER6");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.fetchscheduledTras(req);
+			JSONObject serviceResponse =new UserAuthentication().fetchscheduledTras(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -241,7 +241,7 @@ public class TestServices {
 			req.put("startDate", "01-JAN-2016");
 			req.put("endDate", "01-APR-2016");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.fullStatement(req);
+			JSONObject serviceResponse =new UserAuthentication().fullStatement(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -263,7 +263,7 @@ public class TestServices {
 			ServiceManager service = new ServiceManager();
 			// This request carries no pin, fee or commission fields, unlike the FUND_TRNS_OTHR
 			// request at line 46.
-			JSONObject serviceResponse =service.fundtransfurOther(req);
+			JSONObject serviceResponse =com.dorvenex.uniobank.service.rest.RestTransctionService.fundtransfurOther(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
 			e.printStackTrace();
@@ -276,7 +276,7 @@ public class TestServices {
 			JSONObject obj = new JSONObject(s);
 
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.fundTransfer(obj);
+			JSONObject serviceResponse =com.dorvenex.uniobank.service.rest.RestTransctionService.fundTransfer(obj);
 			System.out.println(serviceResponse);
 
 		}catch(Exception e){}
@@ -327,7 +327,7 @@ public class TestServices {
 			JSONObject req = new JSONObject();
 			
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.loadBanks(req);
+			JSONObject serviceResponse =new UserAuthentication().loadBanks(req);
 			System.out.println(serviceResponse);
 
 		} catch (Exception e) {
@@ -344,7 +344,7 @@ public class TestServices {
 			req.put("accountNumber", "0050706850");
 			req.put("channel", "MOBILE");
 			
-			JSONObject serviceResponse =ServiceManager.accountNovalidation(req);
+			JSONObject serviceResponse =UserAuthentication.accountNovalidation(req);
 			System.out.println(serviceResponse);
 
 
@@ -358,7 +358,7 @@ public class TestServices {
 			JSONObject req = new JSONObject();
 			req.put("user", "sampleuser4");
 			req.put("moduleId", moduleId);
-			JSONObject serviceResponse =ServiceManager.isUserExist(req);
+			JSONObject serviceResponse =UserAuthentication.isUserExist(req);
 			System.out.println(serviceResponse);
 
 		} catch (Exception e) {
@@ -472,7 +472,7 @@ public class TestServices {
 			req.put("pin", "PIN_PLACEHOLDER");
 			
 			// This call returns a String, unlike the JSONObject replies of the other calls here.
-			String serviceResponse =ServiceManager.profileUserAtBank(req);
+			String serviceResponse =UserAuthentication.profileUserAtBank(req);
 			System.out.println(serviceResponse);
 
 		} catch (Exception e) {
@@ -500,7 +500,7 @@ public class TestServices {
 			req.put("type", "OTHER");
 			req.put("benid", "522799");
 			ServiceManager service = new ServiceManager();
-			JSONObject serviceResponse =service.deleteBeneficiaries(req);
+			JSONObject serviceResponse =new UserAuthentication().deleteBeneficiaries(req);
 			System.out.println(serviceResponse);
 			System.out.println("-------------------- End ---------------------------");
 		}catch(Exception e){

@@ -50,7 +50,7 @@ public class ForgetPinFEPConsume {
 	
 	private static String privateKeyExp = "";
 	private static String secretKey = "REPLACE_WITH_SECRET_KEY";
-	private static String FEP_URL = "http://fep.example/FEPService/FEPCardService.asmx?wsdl";
+	private static String FEP_URL = com.dorvenex.tortaza.services.utils.PropertyReader.read().get("service.fep.url");
 	
 	
 	public String getBankCustomerIdByPAN(String pan, String moduleId) throws MalformedURLException {

@@ -1,0 +1,33 @@
+package com.tortaza.channel.retail.controller;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * A response code and message, nested in CustomerEligibilityResponse and RegisterInterestResponse.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "responseStatus", propOrder = {"responseCode", "responseMessage"})
+public class ResponseStatus {
+
+    protected String responseCode;
+    protected String responseMessage;
+
+    public String getResponseCode() {
+        return responseCode;
+    }
+
+    public void setResponseCode(String value) {
+        this.responseCode = value;
+    }
+
+    public String getResponseMessage() {
+        return responseMessage;
+    }
+
+    public void setResponseMessage(String value) {
+        this.responseMessage = value;
+    }
+
+}

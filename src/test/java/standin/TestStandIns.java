@@ -1,0 +1,18 @@
+package standin;
+
+import java.io.IOException;
+import java.net.BindException;
+
+/** Starts the stand-ins in-process once per test JVM, on the port the settings point at. */
+public final class TestStandIns {
+	private TestStandIns() {
+	}
+
+	public static void start() throws IOException {
+		try {
+			StandIns.start(StandIns.DEFAULT_PORT);
+		} catch (BindException e) {
+			// stand-ins already running on this machine
+		}
+	}
+}
