@@ -5,6 +5,10 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 
+import javax.xml.ws.Endpoint;
+
+import standin.corebanking.ServiceControllersStandIn;
+
 /**
  * Stand-ins for every outside host the middleware calls (core banking, card service, gateways,
  * SMS, token, BVN, payment partners): one HTTP server on localhost, each stand-in on its own
@@ -24,6 +28,7 @@ public class StandIns {
 			return server;
 		}
 		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+		Endpoint.create(new ServiceControllersStandIn()).publish(server.createContext("/OnlineServices/ServiceControllers"));
 		server.start();
 		return server;
 	}
