@@ -29,6 +29,9 @@ public class StandIns {
 		}
 		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
 		Endpoint.create(new ServiceControllersStandIn()).publish(server.createContext("/OnlineServices/ServiceControllers"));
+		SmsGateway.register(server);
+		TokenServer.register(server);
+		LdapDirectory.start(java.util.ResourceBundle.getBundle("configs/Services").getString("service.ldap.url"));
 		server.start();
 		return server;
 	}

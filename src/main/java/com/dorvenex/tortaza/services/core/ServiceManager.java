@@ -1,7 +1,21 @@
 package com.dorvenex.tortaza.services.core;
 
+import com.dorvenex.tortaza.services.utils.PropertyReader;
 import com.dorvenex.tortaza.util.CommonUtil;
 
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.MessageFormat;
+import java.util.Hashtable;
+
+import javax.naming.Context;
+import javax.naming.NamingException;
+import javax.naming.directory.InitialDirContext;
+
+import org.apache.log4j.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -10,6 +24,7 @@ import org.json.JSONObject;
  * helpers the other services share.
  */
 public class ServiceManager {
+	static Logger log = Logger.getLogger(ServiceManager.class);
 
 	// Area F
 	/**
@@ -20,16 +35,97 @@ public class ServiceManager {
 	}
 
 	// Area A
+	/**
+	 * Posts one JSON request to an outside JSON service and returns its JSON answer; an empty
+	 * object when the call fails.
+	 */
+	static JSONObject postJson(String url, JSONObject request) {
+		JSONObject answer = new JSONObject();
+		try {
+			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+			con.setDoOutput(true);
+			con.setRequestMethod("POST");
+			con.setRequestProperty("Content-Type", "application/json");
+			try (OutputStream out = con.getOutputStream()) {
+				out.write(request.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream()) {
+				String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				if (body.trim().length() > 0) {
+					answer = new JSONObject(body);
+				}
+			}
+		} catch (Exception e) {
+			log.error("Call to [" + url + "] failed", e);
+		}
+		return answer;
+	}
+
+	/**
+	 * Sends {mobileNo, message, source, accountNo[, transtype]} through the SMS gateway. isValid
+	 * is true when the gateway accepted the message.
+	 */
 	public JSONObject sendSMS(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		JSONObject smsRequest = new JSONObject();
+		for (String key : new String[] { "mobileNo", "message", "source", "accountNo", "transtype" }) {
+			smsRequest.put(key, request.has(key) ? request.getString(key) : "");
+		}
+		log.info("SMS to mobileNo [" + smsRequest.getString("mobileNo") + "] source [" + smsRequest.getString("source") + "]");
+		JSONObject smsResp = postJson(PropertyReader.read().get("service.sms.url"), smsRequest);
+		boolean isValid = "SUCCESS".equals(smsResp.optString("status"));
+		responseJson.put("isValid", isValid);
+		responseJson.put("respcode", isValid ? "00" : "02");
+		responseJson.put("respdesc", isValid ? "SUCCESS" : "SMS sending Fail");
+		return responseJson;
 	}
 
+	/**
+	 * Binds to the staff directory (service.ldap.url) as the user named in "username" with
+	 * "password": 00 when the bind succeeds, 01 otherwise.
+	 */
 	public JSONObject ldapAuthetication(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		String username = request.has("username") ? request.getString("username") : "";
+		String password = request.has("password") ? request.getString("password") : "";
+		responseJson.put("respcode", "01");
+		responseJson.put("respdesc", "Invalid UserName/Password");
+		if (username.isEmpty() || password.isEmpty()) {
+			return responseJson;
+		}
+		Hashtable<String, String> env = new Hashtable<String, String>();
+		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
+		env.put(Context.PROVIDER_URL, PropertyReader.read().get("service.ldap.url"));
+		env.put(Context.SECURITY_AUTHENTICATION, "simple");
+		env.put(Context.SECURITY_PRINCIPAL, MessageFormat.format(PropertyReader.read().get("service.ldap.userdn"),
+				username.replaceAll("[^A-Za-z0-9._-]", "")));
+		env.put(Context.SECURITY_CREDENTIALS, password);
+		try {
+			new InitialDirContext(env).close();
+			responseJson.put("respcode", "00");
+			responseJson.put("respdesc", "SUCCESS");
+		} catch (NamingException e) {
+			log.info("LDAP bind failed for [" + username + "] " + e.getMessage());
+		}
+		return responseJson;
 	}
 
+	/**
+	 * Checks the token in "authvalue" for the user in "userid" (or "username") with the token
+	 * server: 00 when valid, otherwise the server's code.
+	 */
 	public JSONObject tokenAuthentication(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		String userid = request.has("userid") ? request.getString("userid")
+				: request.has("username") ? request.getString("username") : "";
+		JSONObject tokenRequest = new JSONObject();
+		tokenRequest.put("userid", userid);
+		tokenRequest.put("token", request.has("authvalue") ? request.getString("authvalue") : "");
+		JSONObject tokenResp = postJson(PropertyReader.read().get("service.token.url"), tokenRequest);
+		JSONObject responseJson = new JSONObject();
+		responseJson.put("respcode", tokenResp.has("respcode") ? tokenResp.getString("respcode") : "99");
+		responseJson.put("respdesc", tokenResp.has("respdesc") ? tokenResp.getString("respdesc") : "Token Service Error");
+		log.info("userid [" + userid + "] token check [" + responseJson + "]");
+		return responseJson;
 	}
 
 	public JSONObject getUserProfile(JSONObject request) {
