@@ -7,7 +7,8 @@ import org.json.JSONObject;
  */
 public class WalletUtilDao {
 
+	/** IS_WALLET_TOK_AUTH_REQ: the same check as IS_TOK_AUTH_REQ (TokenSmsAuthDao). */
 	public static JSONObject isTokenAuthRequired(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return TokenSmsAuthDao.isTokenAuthRequired(request);
 	}
 }

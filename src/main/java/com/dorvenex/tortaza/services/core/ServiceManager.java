@@ -2,6 +2,10 @@ package com.dorvenex.tortaza.services.core;
 
 import com.dorvenex.tortaza.services.utils.PropertyReader;
 import com.dorvenex.tortaza.util.CommonUtil;
+import com.dorvenex.tortaza.wallet.services.core.WalletDao;
+import com.dorvenex.ubn.dao.CustWalletRegistaration;
+import com.dorvenex.uniobank.service.rest.RestTransctionService;
+import com.dorvenex.wallet.core.service.ServiceWrapper;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -254,28 +258,102 @@ public class ServiceManager {
 	}
 
 	// Area I
+	/** WALLET_REG: a wallet-only customer and wallet (CustWalletRegistaration.walletCustomerReg). */
 	public JSONObject walletCustomerReg(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return CustWalletRegistaration.walletCustomerReg(request);
 	}
 
+	/** WALLETTOWALLET: the WALLET_TO_WALLET job. */
 	public JSONObject walletToWalletPostings(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return WalletDao.walletTowallet(request);
 	}
 
+	/** ACTTOWALLET: the ACT_TO_WALLET job. */
 	public JSONObject ActtowalletfndTrans(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return WalletDao.accountToWallet(request);
 	}
 
+	/**
+	 * WALCUSOTBANK {username, amt, beneficiaryAccountName, BeneficiaryAccountNumber, destBankCode,
+	 * channel, [authtype ...]}: the user's primary wallet pays amt into the wallet-to-bank suspense,
+	 * then the bank's wallet pool account pays the other bank (RestTransctionService.fundtransfurOther);
+	 * a failed bank leg gives the wallet its money back.
+	 */
 	public JSONObject walletFundtransfurOther(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject response = new JSONObject();
+		try {
+			response.put("respcode", "01");
+			response.put("respdesc", "Wallet Account Not Found");
+			String username = request.getString("username");
+			String walletAct = WalletDao.getCustomerWalletAct(username);
+			if (walletAct == null) {
+				return response;
+			}
+			String narration = "Transfer :USA/from " + walletAct + " to " + request.getString("BeneficiaryAccountNumber");
+			String txnrefno = String.valueOf(System.nanoTime());
+			JSONObject walletResp = walletPosting(username, txnrefno, walletAct, "W", WALLET_OUT_SUSPENSE, "S", request.getString("amt"), narration, null);
+			if (!"00".equals(walletResp.getString("respcode"))) {
+				return walletResp;
+			}
+			JSONObject bankRequest = new JSONObject(request.toString());
+			bankRequest.put("OriginatorAccountNumber", PropertyReader.read().get("wallet.pool.account"));
+			response = RestTransctionService.fundtransfurOther(bankRequest);
+			if (!"00".equals(response.optString("respcode"))) {
+				JSONObject reversal = walletPosting(username, "R" + txnrefno, WALLET_OUT_SUSPENSE, "S", walletAct, "W",
+						request.getString("amt"), "Reversal " + narration, txnrefno);
+				response.put("reversalrespcode", reversal.getString("respcode"));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return response;
 	}
 
+	/** The bank leg of WALLET_TO_ACT: the bank's wallet pool account pays toacccountNumber (RestTransctionService.fundTransfer). */
 	public JSONObject walletToActfndTrans(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject bankRequest = new JSONObject(request.toString());
+		bankRequest.put("fromAcccountNumber", PropertyReader.read().get("wallet.pool.account"));
+		bankRequest.put("description", request.optString("crnarration"));
+		return RestTransctionService.fundTransfer(bankRequest);
 	}
 
+	/** The bank leg of ACT_TO_WALLET: agentaccount pays the bank's wallet pool account (RestTransctionService.fundTransfer). */
 	public JSONObject accountToWallet(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject bankRequest = new JSONObject();
+		bankRequest.put("fromAcccountNumber", request.getString("agentaccount"));
+		bankRequest.put("toacccountNumber", PropertyReader.read().get("wallet.pool.account"));
+		bankRequest.put("amount", request.getString("amount"));
+		bankRequest.put("username", request.optString("username"));
+		bankRequest.put("channel", request.optString("channel"));
+		bankRequest.put("branchCode", request.optString("agentbranchCode"));
+		bankRequest.put("description", request.optString("crnarration"));
+		return RestTransctionService.fundTransfer(bankRequest);
+	}
+
+	private static final String WALLET_OUT_SUSPENSE = "XXXXXXXXXX";
+
+	private static JSONObject walletPosting(String userid, String txnrefno, String dr, String drtype, String cr, String crtype,
+			String amount, String narration, String origintxnrefno) {
+		JSONObject jbody = new JSONObject();
+		jbody.put("txnrefno", txnrefno);
+		jbody.put("draccount", dr);
+		jbody.put("craccount", cr);
+		jbody.put("dracctype", drtype);
+		jbody.put("cracctype", crtype);
+		jbody.put("txnamount", amount);
+		jbody.put("curreny", "NAIRA");
+		jbody.put("txntype", "A");
+		jbody.put("servicecode", "WALLETOACC");
+		jbody.put("exttxnrefno", txnrefno);
+		jbody.put("crnarration", narration);
+		jbody.put("drnarration", narration);
+		jbody.put("txnexactcode", "000001");
+		jbody.put("txnnano", String.valueOf(System.nanoTime()));
+		if (origintxnrefno != null) {
+			jbody.put("reversal", "Y");
+			jbody.put("origintxnrefno", origintxnrefno);
+		}
+		return new ServiceWrapper().caller(ServiceWrapper.request(userid, "TRANSAC", jbody));
 	}
 
 	// Area J

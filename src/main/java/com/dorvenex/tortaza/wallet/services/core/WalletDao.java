@@ -942,12 +942,12 @@ public class WalletDao {
 			 resp  = new ServiceWrapper().caller(jrequest);
 			System.out.println("==========="+resp);
 			if(resp!=null && "00".equals(resp.getString("respcode"))){
-				int amt=Integer.parseInt(amount)+Integer.parseInt(respjson.getString("fee"));
+				java.math.BigDecimal amt=new java.math.BigDecimal(amount).add(new java.math.BigDecimal(respjson.getString("fee")));
 				JSONObject req = new JSONObject();
 				req.put("fromAcccountNumber", draccount);
 				req.put("username", userid);
 				req.put("channel", "MOBILE");
-				req.put("amount", Integer.toString(amt));
+				req.put("amount", amt.toPlainString());
 				req.put("toacccountNumber", benact);
 				req.put("toactname", benname);
 				req.put("fee", respjson.getString("fee"));
