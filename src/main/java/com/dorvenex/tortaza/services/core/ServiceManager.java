@@ -157,8 +157,16 @@ public class ServiceManager {
 	}
 
 	// Area B
+	/**
+	 * The account numbers of a balance enquiry's balInfo entries; empty when the enquiry failed.
+	 */
 	public static JSONArray getAccountFromReq(JSONObject balanceResponse) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONArray accounts = new JSONArray();
+		JSONArray balInfo = balanceResponse == null ? null : balanceResponse.optJSONArray("balInfo");
+		for (int i = 0; balInfo != null && i < balInfo.length(); i++) {
+			accounts.put(balInfo.getJSONObject(i).getString("accountnumber"));
+		}
+		return accounts;
 	}
 
 	// Area C

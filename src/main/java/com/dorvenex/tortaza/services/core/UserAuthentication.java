@@ -2064,7 +2064,7 @@ public class UserAuthentication implements Constants {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return finalResp;
+		return respJson;
 	}
 
 	public JSONObject registerForPreApprovedLoanNew(JSONObject request) {
