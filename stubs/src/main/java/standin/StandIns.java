@@ -32,6 +32,9 @@ public class StandIns {
 		SmsGateway.register(server);
 		TokenServer.register(server);
 		LdapDirectory.start(java.util.ResourceBundle.getBundle("configs/Services").getString("service.ldap.url"));
+		AccountOpeningGateway.register(server);
+		NibssBvnService.register(server);
+		AccountEnquiryHost.register(server);
 		server.start();
 		return server;
 	}

@@ -1,23 +1,45 @@
 package com.dorvenex.tortaza.services.core;
 
+import com.dalrevex.gateway.AccountOpeningRequest;
+import com.dalrevex.gateway.AccountOpeningResponse;
+import com.dalrevex.gateway.AccountOpeningWithIDRequest;
+import com.dalrevex.gateway.CreateCustomerRequest;
+import com.dalrevex.gateway.CreateCustomerResponse;
+import com.dalrevex.gateway.Gateway;
+import com.dalrevex.gateway.Gateway_Service;
+import com.dorvenex.tortaza.services.handler.UBNHeaderInjectHandler2;
+import com.dorvenex.tortaza.services.utils.AccounTypeCaller;
+import com.dorvenex.tortaza.services.utils.Constants;
 import com.dorvenex.tortaza.services.utils.PropertyReader;
 import com.dorvenex.tortaza.util.CommonUtil;
+import com.dorvenex.tortaza.util.ConnectionHelper;
 import com.dorvenex.tortaza.wallet.services.core.WalletDao;
 import com.dorvenex.ubn.dao.CustWalletRegistaration;
 import com.dorvenex.uniobank.service.rest.RestTransctionService;
 import com.dorvenex.wallet.core.service.ServiceWrapper;
+import com.tortaza.channel.retail.controller.ClientDetails;
+import com.tortaza.channel.retail.controller.ServiceControllers;
+import com.tortaza.channel.retail.controller.ServiceControllers_Service;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.text.MessageFormat;
+import java.util.ArrayList;
 import java.util.Hashtable;
+import java.util.List;
 
 import javax.naming.Context;
 import javax.naming.NamingException;
 import javax.naming.directory.InitialDirContext;
+import javax.xml.ws.BindingProvider;
+import javax.xml.ws.handler.Handler;
 
 import org.apache.log4j.Logger;
 import org.json.JSONArray;
@@ -200,60 +222,389 @@ public class ServiceManager {
 	}
 
 	// Area E
+	/**
+	 * Opens an account for a new customer at the account-opening gateway: createCustomerID, then
+	 * openAccount with the new customer ID. The product must be known and the initial amount at
+	 * least the product's opening amount.
+	 */
 	public JSONObject accountOpeningNewCust(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			log.info("accountOpeningNewCust request [" + request + "]");
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			String productCode = request.has("productCode") ? request.getString("productCode") : "";
+			String custCategory = AccounTypeCaller.getCustCategory(productCode);
+			String initialAmount = request.has("initialAmount") ? request.getString("initialAmount") : "0";
+			if ("".equals(custCategory)) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "Invalid Product Code");
+			} else if (Double.parseDouble(initialAmount) < Double.parseDouble(AccounTypeCaller.getIntAmountByCode(productCode))) {
+				responseJson.put("respcode", "02");
+				responseJson.put("respdesc", "Initial amount is below the minimum of the product");
+			} else {
+				String fname = request.has("fname") ? request.getString("fname") : "";
+				String mname = request.has("mname") ? request.getString("mname") : "";
+				String lname = request.has("lname") ? request.getString("lname") : "";
+				String branch = request.has("branch") ? request.getString("branch") : "";
+				CreateCustomerRequest customer = new CreateCustomerRequest();
+				customer.setFirstName(fname);
+				customer.setMiddleName(mname);
+				customer.setLastName(lname);
+				customer.setGender(request.has("gender") ? request.getString("gender") : "");
+				customer.setDateOfBirth(request.has("dateOfBirth") ? request.getString("dateOfBirth") : "");
+				customer.setMobileNo(CommonUtil.getMobNo(request.has("mobno") ? request.getString("mobno") : ""));
+				customer.setBranchCode(branch);
+				customer.setCustomerCategory(custCategory);
+				customer.setInitiatorID(request.has("initiatorID") ? request.getString("initiatorID") : "");
+				customer.setVerifierID(request.has("verifierID") ? request.getString("verifierID") : "");
+				customer.setRmCode(request.has("rmCode") ? request.getString("rmCode") : "");
+				Gateway port = getGatewayPort();
+				CreateCustomerResponse customerResp = port.createCustomerID(customer);
+				log.info("createCustomerID response [" + customerResp.getResponseCode() + "|" + customerResp.getResponseMessage() + "]");
+				responseJson.put("respcode", customerResp.getResponseCode());
+				responseJson.put("respdesc", customerResp.getResponseMessage());
+				if ("00".equals(customerResp.getResponseCode())) {
+					responseJson.put("custid", customerResp.getCustomerID());
+					AccountOpeningRequest account = accountOpeningRequest(new AccountOpeningRequest(), request, customerResp.getCustomerID(), branch,
+							(fname + " " + mname + " " + lname).replaceAll("\\s+", " ").trim());
+					putAccountOpened(responseJson, port.openAccount(account));
+				}
+			}
+		} catch (Exception e) {
+			log.error("accountOpeningNewCust failed", e);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * Opens an account for an existing customer ID at the account-opening gateway
+	 * (openAccountWithExistingCustomerID).
+	 */
 	public JSONObject accountOpeningExistCust(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			log.info("accountOpeningExistCust request [" + request + "]");
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			String productCode = request.has("productCode") ? request.getString("productCode") : "";
+			if ("".equals(AccounTypeCaller.getCustCategory(productCode))) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "Invalid Product Code");
+			} else {
+				AccountOpeningWithIDRequest account = accountOpeningRequest(new AccountOpeningWithIDRequest(), request,
+						request.has("custid") ? request.getString("custid") : "", request.has("branchCode") ? request.getString("branchCode") : "",
+						request.has("accountName") ? request.getString("accountName") : "");
+				putAccountOpened(responseJson, getGatewayPort().openAccountWithExistingCustomerID(account));
+			}
+		} catch (Exception e) {
+			log.error("accountOpeningExistCust failed", e);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * Fills an account-opening request: the given customer, branch and name, and the request's
+	 * productCode, initiatorID, verifierID and rmCode.
+	 */
+	private static <T extends AccountOpeningRequest> T accountOpeningRequest(T account, JSONObject request, String customerID, String branchCode,
+			String accountName) {
+		account.setCustomerID(customerID);
+		account.setProductCode(request.has("productCode") ? request.getString("productCode") : "");
+		account.setBranchCode(branchCode);
+		account.setAccountName(accountName);
+		account.setInitiatorID(request.has("initiatorID") ? request.getString("initiatorID") : "");
+		account.setVerifierID(request.has("verifierID") ? request.getString("verifierID") : "");
+		account.setRmCode(request.has("rmCode") ? request.getString("rmCode") : "");
+		return account;
+	}
+
+	/**
+	 * The gateway's account-opening answer as respcode/respdesc, with accountno on success.
+	 */
+	private static void putAccountOpened(JSONObject responseJson, AccountOpeningResponse accountResp) {
+		log.info("account opening response [" + accountResp.getResponseCode() + "|" + accountResp.getResponseMessage() + "]");
+		responseJson.put("respcode", accountResp.getResponseCode());
+		responseJson.put("respdesc", accountResp.getResponseMessage());
+		if ("00".equals(accountResp.getResponseCode())) {
+			responseJson.put("accountno", accountResp.getAccountNumber());
+		}
+	}
+
+	/**
+	 * The gateway port, with UBNHeaderInjectHandler2 on its handler chain.
+	 */
+	private static Gateway getGatewayPort() throws MalformedURLException {
+		Gateway port = new Gateway_Service(new URL(PropertyReader.read().get(Constants.ACCOUNT_OPENING_URL))).getGatewayPort();
+		List<Handler> handlerChain = new ArrayList<Handler>();
+		handlerChain.add(new UBNHeaderInjectHandler2());
+		((BindingProvider) port).getBinding().setHandlerChain(handlerChain);
+		return port;
+	}
+
+	/**
+	 * Account enquiry by account number (acctnumber): the account's record at the account
+	 * enquiry host.
+	 */
 	public JSONObject accountEnquiry(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return accountFields(request.has("acctnumber") ? request.getString("acctnumber") : "", "accountName", "customerId", "mobileNo",
+				"branchCode", "currency", "productCode", "status", "bookBalance", "availableBalance");
 	}
 
+	/**
+	 * Looks up a BVN at NIBSS and flattens the answer (ServiceResponseHelper.callBVNInfo).
+	 */
 	public JSONObject callBVNInfo(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			JSONObject nibssRequest = new JSONObject();
+			nibssRequest.put("bvn", request.has("bvn") ? request.getString("bvn") : "");
+			JSONObject nibssResponse = postJson(PropertyReader.read().get(Constants.NIBSSBVN_URL), nibssRequest);
+			if (nibssResponse.has("SearchResult")) {
+				responseJson = new ServiceResponseHelper().callBVNInfo(nibssResponse);
+			}
+		} catch (Exception e) {
+			log.error("callBVNInfo failed", e);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * Name, book balance and branch code of an account (accountno).
+	 */
 	public JSONObject getCustomerBalBcodeByAcc(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return accountFields(request.has("accountno") ? request.getString("accountno") : "", "accountName", "bookBalance", "branchCode");
 	}
 
+	/**
+	 * Name, balance available to withdraw and branch code of an account (accountno).
+	 */
 	public JSONObject getCustomerWithdraBalBcodeByAcc(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return accountFields(request.has("accountno") ? request.getString("accountno") : "", "accountName", "availableBalance", "branchCode");
 	}
 
+	/**
+	 * The bank's branches (the core's branch list, as LOAD_BRANCHES answers it).
+	 */
 	public JSONObject branchList(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return new UserAuthentication().loadBranches(request);
 	}
 
+	/**
+	 * The mobile banking customer registered with a mobile number (mobileno).
+	 */
 	public JSONObject mobileCustomerDetails(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			String mobileNo = CommonUtil.getMobNo(request.has("mobileno") ? request.getString("mobileno") : "");
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("select MCM.USER_ID, MCM.FIRST_NAME, MCM.LAST_NAME, MCM.EMAILID, MCM.CUSTOMER_CODE, MCM.STATUS from MOB_CUSTOMER_MASTER MCM, MOB_CONTACT_INFO MCI where MCM.ID=MCI.CUST_ID and MCI.MOBILE_NUMBER=?");
+			pstmt.setString(1, mobileNo);
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+				responseJson.put("userid", rs.getString("USER_ID"));
+				responseJson.put("firstname", rs.getString("FIRST_NAME"));
+				responseJson.put("lastname", rs.getString("LAST_NAME"));
+				responseJson.put("email", rs.getString("EMAILID"));
+				responseJson.put("custid", rs.getString("CUSTOMER_CODE"));
+				responseJson.put("status", rs.getString("STATUS"));
+				responseJson.put("mobileno", mobileNo);
+			} else {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "Mobile Number Not Registered");
+			}
+		} catch (Exception e) {
+			log.error("mobileCustomerDetails failed", e);
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * Whether an account (accountno) belongs to the customer with a mobile number (mobileno), by
+	 * the phone the core holds for the account.
+	 */
 	public JSONObject isAccountLinkWithMobNo(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			String mobileNo = CommonUtil.getMobNo(request.has("mobileno") ? request.getString("mobileno") : "");
+			ClientDetails client = getClientDetails(request.has("accountno") ? request.getString("accountno") : "");
+			if (client == null) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "Invalid Account Number");
+			} else if (mobileNo.equals(CommonUtil.getMobNo(client.getCustPhone()))) {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+			} else {
+				responseJson.put("respcode", "02");
+				responseJson.put("respdesc", "Account Not Linked With Mobile Number");
+			}
+		} catch (Exception e) {
+			log.error("isAccountLinkWithMobNo failed", e);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * The customer holding an account (acctnumber), from the core.
+	 */
 	public JSONObject getCustomerByAccNo(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			ClientDetails client = getClientDetails(request.has("acctnumber") ? request.getString("acctnumber") : "");
+			if (client == null) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "Invalid Account Number");
+			} else {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+				responseJson.put("accountnumber", client.getAccountNumber());
+				responseJson.put("customername", client.getCustomerName());
+				responseJson.put("dateofbirth", client.getDateOfBirth());
+				responseJson.put("custphone", client.getCustPhone());
+			}
+		} catch (Exception e) {
+			log.error("getCustomerByAccNo failed", e);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * Balance enquiry by account number (accountno): name, currency, book and available balance.
+	 */
 	public JSONObject balanceenqByAccountno(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return accountFields(request.has("accountno") ? request.getString("accountno") : "", "accountName", "currency", "bookBalance",
+				"availableBalance");
 	}
 
+	/**
+	 * The accounts of a customer ID (custid) at the account enquiry host.
+	 */
 	public JSONObject accountCustinfoByCustid(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return accountsOf("customerId", request.has("custid") ? request.getString("custid") : "");
 	}
 
+	/**
+	 * The accounts linked for mobile banking to a registered mobile number (mobileno).
+	 */
 	public JSONObject getaccountsByMobileNO(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("select MAD.ACCT_NO, MAD.PRIM_FLAG from MOB_ACCT_DATA MAD, MOB_CONTACT_INFO MCI where MAD.CUST_ID=MCI.CUST_ID and MCI.MOBILE_NUMBER=? order by MAD.ACCT_NO");
+			pstmt.setString(1, CommonUtil.getMobNo(request.has("mobileno") ? request.getString("mobileno") : ""));
+			rs = pstmt.executeQuery();
+			JSONArray accounts = new JSONArray();
+			while (rs.next()) {
+				JSONObject account = new JSONObject();
+				account.put("accountno", rs.getString("ACCT_NO"));
+				account.put("primflag", rs.getString("PRIM_FLAG"));
+				accounts.put(account);
+			}
+			if (accounts.length() == 0) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "No Accounts Linked With Mobile Number");
+			} else {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+				responseJson.put("accounts", accounts);
+			}
+		} catch (Exception e) {
+			log.error("getaccountsByMobileNO failed", e);
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * The bank accounts held under a mobile number (mobileno) at the account enquiry host, for a
+	 * customer not registered for mobile banking.
+	 */
 	public JSONObject getactsByMobileNo4nonReg(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return accountsOf("mobileNo", CommonUtil.getMobNo(request.has("mobileno") ? request.getString("mobileno") : ""));
+	}
+
+	/**
+	 * The named fields of one account at the account enquiry host, keyed in lower case, with the
+	 * account number.
+	 */
+	private JSONObject accountFields(String accountNo, String... fields) {
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			JSONObject enquiryResponse = postJson(PropertyReader.read().get(Constants.ACCOUNT_ENQUIRY), new JSONObject().put("accountNo", accountNo));
+			if ("00".equals(enquiryResponse.optString("responseCode"))) {
+				JSONObject account = enquiryResponse.getJSONArray("accounts").getJSONObject(0);
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+				responseJson.put("accountno", accountNo);
+				for (String field : fields) {
+					responseJson.put(field.toLowerCase(), account.get(field));
+				}
+			} else if (enquiryResponse.has("responseCode")) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "Invalid Account Number");
+			}
+		} catch (Exception e) {
+			log.error("account enquiry failed", e);
+		}
+		return responseJson;
+	}
+
+	/**
+	 * The account enquiry host's accounts for one key (customerId or mobileNo).
+	 */
+	private JSONObject accountsOf(String key, String value) {
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			JSONObject enquiryResponse = postJson(PropertyReader.read().get(Constants.ACCOUNT_ENQUIRY), new JSONObject().put(key, value));
+			if ("00".equals(enquiryResponse.optString("responseCode"))) {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+				responseJson.put("accounts", enquiryResponse.getJSONArray("accounts"));
+			} else if (enquiryResponse.has("responseCode")) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "No Accounts Found");
+			}
+		} catch (Exception e) {
+			log.error("account enquiry by [" + key + "] failed", e);
+		}
+		return responseJson;
+	}
+
+	/**
+	 * The core's customer details for an account, or null if the core knows no such account.
+	 */
+	private static ClientDetails getClientDetails(String accountNo) throws MalformedURLException {
+		ServiceControllers port = new ServiceControllers_Service(new URL(PropertyReader.read().get(Constants.SERVICE_CONTROLLER_URL))).getServiceControllersPort();
+		return port.getCustomerDetailsWithAcctNumber(accountNo);
 	}
 
 	// Area G

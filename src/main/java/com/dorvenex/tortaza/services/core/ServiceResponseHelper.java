@@ -86,12 +86,10 @@ public class ServiceResponseHelper implements Service {
 				bvnSearchResult = searchResult.getJSONObject("BvnSearchResult");
 				response.put("DateOfBirth",bvnSearchResult.getString("DateOfBirth"));
 				response.put("FirstName",bvnSearchResult.getString("FirstName"));
-				// PhoneNumber and EnrollmentBank are read as numbers and returned as decimal
-				// strings. A non-numeric value throws and ends the copy.
-				response.put("PhoneNumber",String.valueOf(bvnSearchResult.getLong("PhoneNumber")));
+				response.put("PhoneNumber",String.valueOf(bvnSearchResult.get("PhoneNumber")));
 				response.put("LastName",bvnSearchResult.getString("LastName"));
 				response.put("MiddleName",bvnSearchResult.getString("MiddleName"));
-				response.put("EnrollmentBank",String.valueOf(bvnSearchResult.getInt("EnrollmentBank")));
+				response.put("EnrollmentBank",String.valueOf(bvnSearchResult.get("EnrollmentBank")));
 				response.put("respcode","00");
 				response.put("respdesc","SUCCESS");
 			}

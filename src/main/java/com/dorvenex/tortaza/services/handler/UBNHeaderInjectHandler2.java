@@ -82,9 +82,6 @@ public class UBNHeaderInjectHandler2 implements SOAPHandler<SOAPMessageContext> 
                 
                 SOAPHeaderElement soapHeaderElement1 = 
                 		soapHeader.addHeaderElement(qMessageId);
-                // Only MessageId is given UBNHeader as its parent. The other fields are added
-                // straight to the SOAP header.
-                soapHeaderElement1.setParentElement(ubnHeaderElement);
                 // This is the SOAP 1.1 "next" actor, so each element is aimed at the next node
                 // that processes the message. setActor belongs to the SOAP 1.1 model.
                 soapHeaderElement1.setActor("http://schemas.xmlsoap.org/soap/actor/next");

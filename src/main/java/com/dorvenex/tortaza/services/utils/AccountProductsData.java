@@ -483,8 +483,7 @@ public class AccountProductsData {
 			quarterlyReward.put("Mobile banking daily cumulative limit of N30,000");
 			quarterlyReward.put(
 					"4.2% interest rate (interest would be forfeited if customer exceeds 4 withdrawals within the month)");
-			// The two literals join with no space between them, giving "discountsetc".
-			quarterlyReward.put("Lifestyle offerings- discounts" + "etc");
+			quarterlyReward.put("Lifestyle offerings- discounts" + " etc");
 
 			
 			monsavAppIntRate = new JSONArray();
@@ -745,7 +744,7 @@ public class AccountProductsData {
 			accountType = "Super Saver";
 			validityOfAct = "";
 			accountCode = "TDSS";
-			initalAmount = "100K";
+			initalAmount = "5K";
 			description = "This is an investment solution targeted at customers who have the propensity to save a minimum of N5, 000 for a 365days tenor.  One (1) customer will stand a chance of winning monthly salary for five (5) years.";
 			
 			quarterlyReward = new JSONArray();
