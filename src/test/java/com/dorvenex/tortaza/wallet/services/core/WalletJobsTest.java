@@ -8,9 +8,12 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import standin.SmsGateway;
 import standin.TestStandIns;
 
 class WalletJobsTest {
+
+	static final String ADA = "2348060000011";
 
 	@BeforeAll
 	static void standIns() throws Exception {
@@ -21,20 +24,50 @@ class WalletJobsTest {
 		return ServiceCaller.route(new JSONObject(json));
 	}
 
-	@Test
-	void walletRegistrationSelfRegistrationAndStatement() {
-		JSONObject reg = route("{reqtype:WALLET_REG,channel:MOBILE,mobileno:'08070000101',firstname:TOLU,lastname:ADE}");
+	/** WALLET_REG and WALLET_SELF_REG for a new mobile number; answers its wallet account number. */
+	static String newWallet(String mobile, String pin) {
+		JSONObject reg = route("{reqtype:WALLET_REG,channel:MOBILE,mobileno:'" + mobile + "',firstname:TOLU,lastname:ADE}");
 		assertEquals("00", reg.getString("respcode"));
-		assertEquals("02", route("{reqtype:WALLET_REG,channel:MOBILE,mobileno:'2348070000101',firstname:X,lastname:Y}").getString("respcode"));
+		assertEquals("00", route("{reqtype:WALLET_SELF_REG,mobileno:'" + mobile + "',pin:'" + pin + "',password:pw,userid:'" + mobile + "'}").getString("respcode"));
+		return reg.getString("accountno");
+	}
 
-		assertEquals("00", route("{reqtype:WALLET_SELF_REG,mobileno:'08070000101',pin:'9999',password:pw,userid:'2348070000101'}").getString("respcode"));
-		JSONObject info = route("{reqtype:FETCH_USER_INFO,custmobno:'08070000101',userid:'2348070000101'}");
-		assertEquals("TOLU", info.getString("fname"));
+	static JSONObject statement(String mobile, String account) {
+		return route("{reqtype:WALLET_MINI_STMT,username:'" + mobile + "',mobilenumber:'" + mobile + "',accountnumber:'" + account + "'}");
+	}
 
-		String stmt = "{reqtype:WALLET_MINI_STMT,username:'2348070000101',mobilenumber:'%s',accountnumber:'" + reg.getString("accountno") + "'}";
-		JSONObject statement = route(String.format(stmt, "08070000101"));
-		assertEquals("00", statement.getString("respcode"));
-		assertEquals("0.00", statement.getJSONObject("jbody").getString("balance"));
-		assertEquals("01", route(String.format(stmt, "2348060000011")).getString("respcode"));
+	@Test
+	void walletRegistrationWithOtpAndSelfRegistration() {
+		String mobile = "2348070000101";
+		assertEquals("00", route("{reqtype:WALLET_REG,channel:MOBILE,mobileno:'08070000101',firstname:TOLU,lastname:ADE}").getString("respcode"));
+		assertEquals("02", route("{reqtype:WALLET_REG,channel:MOBILE,mobileno:'" + mobile + "',firstname:X,lastname:Y}").getString("respcode"));
+
+		assertEquals("00", route("{reqtype:IS_WALLET_MOBILE,mobileno:'08070000101'}").getString("respcode"));
+		String otp = SmsGateway.lastMessage(mobile).replaceAll("\\D", "");
+		String otpVal = "{reqtype:WALLET_OTP_VAL,mobno:'08070000101',otp:'" + otp + "'}";
+		assertEquals("00", route(otpVal).getString("respcode"));
+		assertEquals("02", route(otpVal).getString("respcode"));
+
+		assertEquals("00", route("{reqtype:WALLET_SELF_REG,mobileno:'08070000101',pin:'9999',password:pw,userid:'" + mobile + "'}").getString("respcode"));
+		assertEquals("TOLU", route("{reqtype:FETCH_USER_INFO,custmobno:'08070000101',userid:'" + mobile + "'}").getString("fname"));
+		assertEquals("05", route("{reqtype:IS_WALLET_MOBILE,mobileno:'" + mobile + "'}").getString("respcode"));
+	}
+
+	@Test
+	void walletToWalletNeedsThePinAndShowsInTheMiniStatement() {
+		String mobile = "2348070000102";
+		String account = newWallet(mobile, "4321");
+		String pay = "{reqtype:%s,custmobno:'%s',benmobno:'%s',userid:'%s',amount:'%s',pin:'%s'}";
+		String adaPin = "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ=";
+		assertEquals("78", route(String.format(pay, "WALLET_TO_WALLET", ADA, mobile, ADA, "1500", "0000")).getString("respcode"));
+		assertEquals("00", route(String.format(pay, "WALLET_TO_WALLET", ADA, mobile, ADA, "1500", adaPin)).getString("respcode"));
+		assertEquals("00", route(String.format(pay, "WALLETTOWALLET", mobile, ADA, mobile, "500.25", "4321")).getString("respcode"));
+		assertEquals("01", route(String.format(pay, "WALLET_TO_WALLET", mobile, ADA, mobile, "1000", "4321")).getString("respcode"));
+
+		JSONObject body = statement(mobile, account).getJSONObject("jbody");
+		assertEquals("999.75", body.getString("balance"));
+		assertEquals("D", body.getJSONArray("statement").getJSONObject(0).getString("DRCR"));
+		assertEquals("1500.00", body.getJSONArray("statement").getJSONObject(1).getString("AMOUNT"));
+		assertEquals("01", route("{reqtype:WALLET_MINI_STMT,username:x,mobilenumber:'" + ADA + "',accountnumber:'" + account + "'}").getString("respcode"));
 	}
 }
