@@ -109,7 +109,7 @@ public final class CoreBank {
 			a.limit = new BigDecimal(j.optString("limit", "0"));
 			accounts.put(a.number, a);
 			Customer c = customers.get(a.customerId);
-			if (c.userId != null && a.pan == null) {
+			if (c.userId != null && a.pan == null && j.optBoolean("linked", true)) {
 				c.linked.put(a.number, "transfer");
 			}
 		}

@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import standin.SmsGateway;
 import standin.TestStandIns;
 
 class LifeStyleDaoTest {
@@ -30,5 +31,12 @@ class LifeStyleDaoTest {
 		JSONArray deals = route("{reqtype:ONLINE_OFFER_DEAL_LIST}").getJSONArray("offerslist");
 		assertEquals(2, deals.length(), "the expired deal is left out");
 		assertEquals("15%", deals.getJSONObject(0).getString("discount"));
+	}
+
+	@Test
+	void merchantCodeOfACurrentDealIsSmsedToTheCustomer() {
+		assertEquals("00", route("{reqtype:SEND_MERCHANT_CODE,userid:testuser1,channel:MOBILE,dealid:D02}").getString("respcode"));
+		assertEquals("Dear Customer, your merchant code for TUESDAY MOVIES at CITY CINEMAS is CC20TUE.", SmsGateway.lastMessage("2348031234567"));
+		assertEquals("Invalid Deal", route("{reqtype:SEND_MERCHANT_CODE,userid:testuser1,channel:MOBILE,dealid:D03}").getString("respdesc"));
 	}
 }

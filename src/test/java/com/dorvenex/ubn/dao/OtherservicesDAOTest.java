@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import standin.SmsGateway;
 import standin.TestStandIns;
 
 class OtherservicesDAOTest {
@@ -56,5 +57,23 @@ class OtherservicesDAOTest {
 		JSONArray abuja = route("{reqtype:ATM_LOC_LIST,city:abuja}").getJSONArray("atmlist");
 		assertEquals(1, abuja.length());
 		assertEquals("ATM003", abuja.getJSONObject(0).getString("atmid"));
+	}
+
+	@Test
+	void inviteIsSmsedToTheInviteeAndKeptInTheInbox() {
+		JSONObject answer = route("{reqtype:INV_FRND,userid:testuser2,channel:MOBILE,invitename:TOLU,mobile:'08091110001'}");
+		assertEquals("00", answer.getString("respcode"));
+		assertEquals("Dear TOLU, MARY has invited you to join UnionMobile.You can download the UnionMobile app from PlayStore,AppStore or Windows Store.",
+				SmsGateway.lastMessage("2348091110001"));
+		assertEquals("2348091110001", route("{reqtype:INBOX,userid:testuser2}").getJSONArray("inboxdata").getJSONObject(0).getString("refno"));
+		assertEquals("01", route("{reqtype:INV_FRND,userid:testuser2,channel:MOBILE,invitename:TOLU,mobile:'0809'}").getString("respcode"));
+	}
+
+	@Test
+	void dsaAndCustomerBothGetTheMessage() {
+		assertEquals("00", route("{reqtype:SMS_DSA_CUST,userid:AGENT01,channel:MOBILE,dsamobileno:'2348090000001',custmobileno:'08091110002',accountno:'0034567890',message:'Account 0034567890 is open'}").getString("respcode"));
+		assertEquals("Account 0034567890 is open", SmsGateway.lastMessage("2348090000001"));
+		assertEquals("Account 0034567890 is open", SmsGateway.lastMessage("2348091110002"));
+		assertEquals("01", route("{reqtype:SMS_DSA_CUST,dsamobileno:'2348090000001',custmobileno:'08091110002',message:' '}").getString("respcode"));
 	}
 }
