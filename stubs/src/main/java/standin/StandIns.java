@@ -31,6 +31,8 @@ public class StandIns {
 		Endpoint.create(new ServiceControllersStandIn()).publish(server.createContext("/OnlineServices/ServiceControllers"));
 		SmsGateway.register(server);
 		TokenServer.register(server);
+		Endpoint.create(new standin.card.CardServiceStandIn()).publish(server.createContext("/FEPService/FEPCardService.asmx"));
+		standin.card.CreditCardHost.register(server);
 		LdapDirectory.start(java.util.ResourceBundle.getBundle("configs/Services").getString("service.ldap.url"));
 		AccountOpeningGateway.register(server);
 		NibssBvnService.register(server);

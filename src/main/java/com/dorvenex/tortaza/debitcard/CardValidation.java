@@ -1,19 +1,57 @@
 package com.dorvenex.tortaza.debitcard;
 
+import com.dorvenex.tortaza.debitcard.forgetpin.service.ForgetPinDebitCardValDao;
+
 import java.util.function.Function;
 
+import org.apache.log4j.Logger;
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Debit-card validation (PAN, expiry, CVV2, PIN).
+ * Debit-card validation: the card (full "pan", "expiryDate" YYMM) must be one of the user's cards
+ * at the card management service; then FEPConsume.getCustomerId raises the user's product
+ * (limit increase). The card service offers no CVV2 or card PIN check, so "cvv2" and "pin" are
+ * only required to be present.
  */
 public class CardValidation {
+	static Logger log = Logger.getLogger(CardValidation.class);
+
+	private static final String[] REQUIRED = { "pan", "expiryDate", "cvv2", "pin", "userid", "channel" };
 
 	public static JSONObject doCall(JSONObject request, Function<JSONObject, JSONObject> validator) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject response = new JSONObject();
+		try {
+			response.put("respcode", "99");
+			response.put("respdesc", "Check with Server");
+			for (String key : REQUIRED) {
+				if (!request.has(key) || request.getString(key).trim().isEmpty()) {
+					response.put("respcode", "01");
+					response.put("respdesc", "Invalid request: " + key + " is missing");
+					return response;
+				}
+			}
+			response = validator.apply(request);
+			log.info("userid|" + request.getString("userid") + "|flowid|" + request.optString("flowid") + "|response|" + response);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return response;
 	}
 
 	public JSONObject apply(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		String pan = request.getString("pan");
+		String custid = ForgetPinDebitCardValDao.getCustomerId(request.getString("userid"));
+		if ("-".equals(custid)) {
+			return new JSONObject().put("respcode", "04").put("respdesc", "Customerid does not exists");
+		}
+		JSONObject cards = FEPConsume.getCardsInfo(new JSONObject().put("custids", custid));
+		for (Object card : cards.optJSONArray("pandet", new JSONArray())) {
+			JSONObject c = (JSONObject) card;
+			if (pan.equals(c.getString("pan")) && request.getString("expiryDate").equals(c.getString("expiry-date"))) {
+				return FEPConsume.getCustomerId(request);
+			}
+		}
+		return new JSONObject().put("respcode", "01").put("respdesc", "Card Validation Fail");
 	}
 }

@@ -26,8 +26,27 @@ public class OtherservicesDAO {
 		throw new UnsupportedOperationException("not written yet");
 	}
 
+	/** Stores a card request on one of the user's own accounts as PENDING and answers its reference. */
 	public static JSONObject insertCardRequest(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Invalid Account Number");
+			String userid = request.has("userid") ? request.getString("userid") : "";
+			String accountno = request.has("accountNo") ? request.getString("accountNo") : "";
+			if (userid.isEmpty() || !userid.equalsIgnoreCase(ForgetPinDebitCardValDao.getUseridByActNo(accountno))) {
+				return responseJson;
+			}
+			String cardtype = request.has("cardtype") ? request.getString("cardtype") : "";
+			String pickupBranch = request.has("pickupBranch") ? request.getString("pickupBranch") : "";
+			String refno = saveRequest(userid, "CARD_REQUEST", request.has("channel") ? request.getString("channel") : "",
+					accountno, "", "", "", cardtype + "|" + pickupBranch, "PENDING", "00", "Request Received");
+			responseJson = refno == null ? responseJson.put("respdesc", "Something Went Wrong")
+					: new JSONObject().put("respcode", "00").put("respdesc", "SUCCESS").put("refno", refno);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return responseJson;
 	}
 
 	public static JSONObject inviteFriend(JSONObject request) {

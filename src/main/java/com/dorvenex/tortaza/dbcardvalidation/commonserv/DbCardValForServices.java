@@ -1,5 +1,7 @@
 package com.dorvenex.tortaza.dbcardvalidation.commonserv;
 
+import com.dorvenex.tortaza.debitcard.FEPConsume;
+
 import org.apache.log4j.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -33,9 +35,7 @@ public class DbCardValForServices {
 					respjson.put("respcode", "04");
 					respjson.put("respdesc", "Customerid does not exists");
 				} else {
-					String dbCardJsonStr = "{'respdesc':'success','respcode':'00','pandet':[{'d1p1:PAN':'iHeuDUsOGMFj7wlQZWlXO+8ZbVpqzoBD7k4APDIfr1s=','expiry-date':'2009','pan':'5360241693351713','d1p1:ExpiryDate':'+p/DIkq/uPYJVm8kIV67qA=='}]}";
-					dbCardJsonStr = "{'respdesc':'success','respcode':'00','pandet':[{'d1p1:PAN':'iHeuDUsOGMFj7wlQZWlXO+8ZbVpqzoBD7k4APDIfr1s=','expiry-date':'2009','pan':'5360241693358184','d1p1:ExpiryDate':'+p/DIkq/uPYJVm8kIV67qA=='}]}";
-					dbCardJson = new JSONObject(dbCardJsonStr);
+					dbCardJson = FEPConsume.getCardsInfo(new JSONObject().put("custids", custid));
 					JSONObject valRespObj = validateDbCardExpDate(dbCardJson, lastFourDigit);
 					String status = valRespObj.getString("status");
 					System.out.println("Username ::[" + username + "] status ::[" + status + "]");

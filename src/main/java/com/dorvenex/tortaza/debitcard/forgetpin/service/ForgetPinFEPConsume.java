@@ -12,6 +12,7 @@ import java.math.BigInteger;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.security.InvalidKeyException;
+import java.security.KeyFactory;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
@@ -21,6 +22,7 @@ import java.security.SignatureException;
 import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
+import java.security.spec.RSAPublicKeySpec;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -49,7 +51,7 @@ public class ForgetPinFEPConsume {
 	private static String privateKeyMod = "";
 	
 	private static String privateKeyExp = "";
-	private static String secretKey = "REPLACE_WITH_SECRET_KEY";
+	private static String secretKey = settings.getProperty("SecretKey");
 	private static String FEP_URL = com.dorvenex.tortaza.services.utils.PropertyReader.read().get("service.fep.url");
 	
 	
@@ -424,6 +426,8 @@ public class ForgetPinFEPConsume {
 		String exponentRSA = "";
 
 		Cipher cipher = Cipher.getInstance("RSA");
+		cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
+				new RSAPublicKeySpec(new BigInteger(1, Base64.decode(mod)), new BigInteger(1, Base64.decode(exp)))));
 		byte[] cipherData = cipher.doFinal(data.getBytes());
 		exponentRSA= new String(Base64.encode(cipherData));
 

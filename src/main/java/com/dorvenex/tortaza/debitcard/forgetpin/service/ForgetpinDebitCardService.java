@@ -29,9 +29,6 @@ public class ForgetpinDebitCardService {
 				jrequest.put("custids", custid);
 				respjson = FEPConsume.getCardsInfo(jrequest);
 				
-				String str = "{'respdesc':'success','respcode':'00','pandet':[{'d1p1:PAN':'iHeuDUsOGMFj7wlQZWlXO+8ZbVpqzoBD7k4APDIfr1s=','expiry-date':'2009','pan':'5360241693351713','d1p1:ExpiryDate':'+p/DIkq/uPYJVm8kIV67qA=='}]}";
-				respjson = new JSONObject(str);
-				
 			}
 			
 		} catch(Exception e){
