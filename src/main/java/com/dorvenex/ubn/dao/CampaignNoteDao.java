@@ -5,7 +5,9 @@ package com.dorvenex.ubn.dao;
  */
 public class CampaignNoteDao {
 
+	/** The text of the newest pushed campaign (CAMP_ASSIGN, PUSH_FLAG 'C'), or "" when none. */
 	public static String getcampNote(String username) {
-		throw new UnsupportedOperationException("not written yet");
+		return MobileBankingDao.queryOne("select CTM.TEMPLATE from CAMP_ASSIGN CA , CAMP_TEMPLATE_MASTER CTM"
+				+ " where CA.TEMP_NAME=CTM.TEMPLATE_ID and CA.PUSH_FLAG=? order by CA.MAKERDTTM desc", "C", "");
 	}
 }

@@ -1,13 +1,11 @@
 package com.dorvenex.ubn.dao;
 
-import com.dorvenex.tortaza.services.utils.PropertyReader;
+import com.dorvenex.tortaza.services.core.ServiceManager;
 import com.dorvenex.tortaza.util.CommonUtil;
 import com.dorvenex.tortaza.util.ConnectionHelper;
 import com.tortaza.channel.retail.controller.AccountListDao;
 import com.tortaza.channel.retail.controller.ServiceControllers;
-import com.tortaza.channel.retail.controller.ServiceControllers_Service;
 
-import java.net.URL;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -29,11 +27,6 @@ public class MobileBankingDao {
 	/** TRANS_TYPE of the OTPs sent for registration and forgotten passwords. */
 	public static final String REG_OTP = "REG";
 
-	private static ServiceControllers port() throws Exception {
-		return new ServiceControllers_Service(new URL(PropertyReader.read().get("service.servicecontroller.url")))
-				.getServiceControllersPort();
-	}
-
 	/**
 	 * DESIRE_PASSWORD: replaces the password the customer signs in with ("password") by the one
 	 * chosen ("newpassword"), once the bank accepts the current one.
@@ -44,7 +37,7 @@ public class MobileBankingDao {
 			responseJson.put("respcode", "88");
 			responseJson.put("respdesc", "Problem in Service");
 			String userid = request.getString("userid");
-			ServiceControllers port = port();
+			ServiceControllers port = ServiceManager.bankPort();
 			String auth = port.customerlogin(userid.toLowerCase(), request.getString("password"), "");
 			if (auth == null || !auth.startsWith("SUCCESS")) {
 				responseJson.put("respcode", "01");
@@ -102,7 +95,7 @@ public class MobileBankingDao {
 			String user = request.getString("user");
 			String channel = request.has("channel") ? request.getString("channel") : "";
 			String otp = request.has("otp") ? request.getString("otp") : "";
-			ServiceControllers port = port();
+			ServiceControllers port = ServiceManager.bankPort();
 			AccountListDao accountListDao = port.getCustomerFewDetails(user);
 			if (accountListDao == null || accountListDao.getAccountnumber() == null) {
 				responseJson.put("respcode", "01");
@@ -171,6 +164,67 @@ public class MobileBankingDao {
 	public static String userStatus(String mobileNo) {
 		return queryOne("select MCM.STATUS from MOB_CUSTOMER_MASTER MCM , MOB_CONTACT_INFO MCI where MCM.ID=MCI.CUST_ID"
 				+ " and MCI.MOBILE_NUMBER=?", CommonUtil.getMobNo(mobileNo), "N");
+	}
+
+	/**
+	 * Registers a bank customer for mobile banking: MOB_CUSTOMER_MASTER (transaction PIN txnpin,
+	 * status A), the primary account, the mobile number and the security answer. False when it
+	 * could not be stored (nothing is kept then).
+	 */
+	public static boolean registerCustomer(String userid, AccountListDao customer, String txnpin, JSONObject request) {
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		boolean status = false;
+		try {
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("select MOB_CUSTOMER_SEQ.NEXTVAL from dual");
+			rs = pstmt.executeQuery();
+			rs.next();
+			long id = rs.getLong(1);
+			pstmt.close();
+			pstmt = connection.prepareStatement("INSERT INTO MOB_CUSTOMER_MASTER(ID,USER_ID,FIRST_NAME,LAST_NAME,EMAILID,M_PRD_CODE,APP_TYPE,"
+					+ "TXN_PIN,TXN_PIN_STATUS,LOGIN_STATUS,CUST_TYPE,STATUS,MOBILE_STATUS) VALUES(?,upper(?),?,?,?,'MOBPRD','MOBILE',?,'C','N','M','A','A')");
+			pstmt.setLong(1, id);
+			pstmt.setString(2, userid);
+			pstmt.setString(3, customer.getFirstname());
+			pstmt.setString(4, customer.getLastname());
+			pstmt.setString(5, customer.getCustomeremail());
+			pstmt.setString(6, txnpin);
+			pstmt.executeUpdate();
+			pstmt.close();
+			pstmt = connection.prepareStatement("INSERT INTO MOB_ACCT_DATA(CUST_ID,ACCT_NO,PRIM_FLAG) VALUES(?,?,'P')");
+			pstmt.setLong(1, id);
+			pstmt.setString(2, customer.getAccountnumber());
+			pstmt.executeUpdate();
+			pstmt.close();
+			pstmt = connection.prepareStatement("INSERT INTO MOB_CONTACT_INFO(CUST_ID,MOBILE_NUMBER,CUST_TYPE) VALUES(?,?,'M')");
+			pstmt.setLong(1, id);
+			pstmt.setString(2, CommonUtil.getMobNo(customer.getMobilenumber()));
+			pstmt.executeUpdate();
+			pstmt.close();
+			pstmt = connection.prepareStatement("INSERT INTO MOB_SECURITY_ANSWERS(CUST_ID,SQ_ID,SQ_QUESTION,SQ_ANSWER) VALUES(?,?,?,?)");
+			pstmt.setLong(1, id);
+			pstmt.setString(2, request.has("sqid") ? request.getString("sqid") : "");
+			pstmt.setString(3, request.has("sqs") ? request.getString("sqs") : "");
+			pstmt.setString(4, request.has("sqans") ? request.getString("sqans") : "");
+			pstmt.executeUpdate();
+			connection.commit();
+			status = true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			try {
+				if (connection != null)
+					connection.rollback();
+			} catch (SQLException e1) {
+				e1.printStackTrace();
+			}
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return status;
 	}
 
 	/** Inserts an issued OTP (status O) into OTP_DATA_TABL. */
@@ -263,7 +317,7 @@ public class MobileBankingDao {
 	}
 
 	/** First column of the first row of a one-parameter query, or dflt. */
-	static String queryOne(String query, String value, String dflt) {
+	public static String queryOne(String query, String value, String dflt) {
 		Connection connection = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;

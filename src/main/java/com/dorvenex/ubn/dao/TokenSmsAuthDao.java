@@ -35,17 +35,23 @@ public class TokenSmsAuthDao {
 
 	/** OTP_GEN_TRANS: sends a new transaction OTP by SMS to the user's registered mobile. */
 	public static JSONObject otpgenForTransactions(JSONObject request) {
+		return sendOtp(user(request), request.has("channel") ? request.getString("channel") : "", TRANS_OTP, CommonDao.TOKENSMSAUTH);
+	}
+
+	/**
+	 * Stores a new OTP of transType for the user and texts it with the CommonDao message smsType:
+	 * CommonDao's answer (00, or 02 when the SMS failed), 01 for an unknown user.
+	 */
+	static JSONObject sendOtp(String userid, String channel, String transType, String smsType) {
 		JSONObject responseJson = new JSONObject();
-		String userid = user(request);
-		String channel = request.has("channel") ? request.getString("channel") : "";
 		String otp = FundTransferDao.createRandomNumber(6L);
-		if (!MobileBankingDao.insertOtp(userid, "", otp, channel, TRANS_OTP)) {
+		if (!MobileBankingDao.insertOtp(userid, "", otp, channel, transType)) {
 			responseJson.put("respcode", "03");
 			responseJson.put("respdesc", "Service Error");
 			return responseJson;
 		}
-		JSONObject smsResp = CommonDao.sendSms(userid, CommonDao.TOKENSMSAUTH, new JSONObject().put("otp", otp), channel);
-		logger.info("userid [" + userid + "] smsResp [" + smsResp + "]");
+		JSONObject smsResp = CommonDao.sendSms(userid, smsType, new JSONObject().put("otp", otp), channel);
+		logger.info("userid [" + userid + "] " + transType + " smsResp [" + smsResp + "]");
 		if (!smsResp.has("respcode")) {
 			responseJson.put("respcode", "01");
 			responseJson.put("respdesc", "Invalid User");

@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import standin.SmsGateway;
 import standin.TestStandIns;
 
-class TokenSmsAuthDaoTest {
+public class TokenSmsAuthDaoTest {
 
 	@BeforeAll
 	static void standIns() throws Exception {
@@ -26,7 +26,7 @@ class TokenSmsAuthDaoTest {
 	}
 
 	/** The last OTP texted to a mobile number. */
-	static String lastOtp(String mobileNo) {
+	public static String lastOtp(String mobileNo) {
 		Matcher m = Pattern.compile("\\b(\\d{6})\\b").matcher(SmsGateway.lastMessage(mobileNo));
 		m.find();
 		return m.group(1);

@@ -82,7 +82,8 @@ public class SessionIdDao extends SessionConstants {
 					.append("]").toString());
 		} catch (Exception e) {
 			try {
-				connection.rollback();
+				if (connection != null)
+					connection.rollback();
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
@@ -124,7 +125,8 @@ public class SessionIdDao extends SessionConstants {
 					.append("|Final Status [").append(result).append("]").toString());
 		} catch (Exception e) {
 			try {
-				connection.rollback();
+				if (connection != null)
+					connection.rollback();
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
@@ -157,7 +159,8 @@ public class SessionIdDao extends SessionConstants {
 							.toString());
 		} catch (Exception e) {
 			try {
-				connection.rollback();
+				if (connection != null)
+					connection.rollback();
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
@@ -246,7 +249,8 @@ public class SessionIdDao extends SessionConstants {
 
 		} catch (Exception e) {
 			try {
-				connection.rollback();
+				if (connection != null)
+					connection.rollback();
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}

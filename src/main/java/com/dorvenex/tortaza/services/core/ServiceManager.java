@@ -17,6 +17,9 @@ import com.dorvenex.tortaza.wallet.services.core.WalletDao;
 import com.dorvenex.ubn.dao.CustWalletRegistaration;
 import com.dorvenex.uniobank.service.rest.RestTransctionService;
 import com.dorvenex.wallet.core.service.ServiceWrapper;
+import com.dorvenex.ubn.dao.CommonDao;
+import com.dorvenex.ubn.dao.MobileBankingDao;
+import com.tortaza.channel.retail.controller.AccountListDao;
 import com.tortaza.channel.retail.controller.ClientDetails;
 import com.tortaza.channel.retail.controller.ServiceControllers;
 import com.tortaza.channel.retail.controller.ServiceControllers_Service;
@@ -154,28 +157,201 @@ public class ServiceManager {
 		return responseJson;
 	}
 
+	/**
+	 * USER_PROFILE: the registered details of "username": names, email, mobile number, customer
+	 * code and accounts (primary first); 01 for an unknown user.
+	 */
 	public JSONObject getUserProfile(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = customerInfo(request);
+		if ("00".equals(responseJson.getString("respcode"))) {
+			JSONArray accounts = new JSONArray();
+			Connection connection = null;
+			PreparedStatement pstmt = null;
+			ResultSet rs = null;
+			try {
+				connection = ConnectionHelper.getConnection();
+				pstmt = connection.prepareStatement("select MAD.ACCT_NO from MOB_CUSTOMER_MASTER MCM , MOB_ACCT_DATA MAD"
+						+ " where MCM.ID=MAD.CUST_ID and upper(MCM.USER_ID)=upper(?) order by decode(MAD.PRIM_FLAG,'P',0,1), MAD.ACCT_NO");
+				pstmt.setString(1, request.getString("username"));
+				rs = pstmt.executeQuery();
+				while (rs.next()) {
+					accounts.put(rs.getString(1));
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			} finally {
+				ConnectionHelper.closeResultSet(rs);
+				ConnectionHelper.closePreparedStatement(pstmt);
+				ConnectionHelper.closeConnection(connection);
+			}
+			responseJson.put("accounts", accounts);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * CHECK_USER_STATUS: the statuses of "username": userstatus, loginstatus, pinstatus (F when
+	 * a default PIN must be replaced) and isbio; 01 for an unknown user.
+	 */
 	public JSONObject userStatusCheck(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = customerInfo(request);
+		for (String key : new String[] { "firstname", "lastname", "email", "mobilenumber", "customercode" }) {
+			responseJson.remove(key);
+		}
+		return responseJson;
 	}
 
+	/** The MOB_CUSTOMER_MASTER details of "username" with respcode 00, or 01. */
+	private static JSONObject customerInfo(JSONObject request) {
+		JSONObject responseJson = new JSONObject();
+		responseJson.put("respcode", "01");
+		responseJson.put("respdesc", "User Does Not Exists");
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		try {
+			String username = request.has("username") ? request.getString("username") : "";
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("select MCM.FIRST_NAME, MCM.LAST_NAME, MCM.EMAILID, MCI.MOBILE_NUMBER, MCM.CUSTOMER_CODE,"
+					+ " MCM.STATUS, MCM.LOGIN_STATUS, MCM.TXN_PIN_STATUS, nvl(MCM.ISBIO,'NOBIO') from MOB_CUSTOMER_MASTER MCM"
+					+ " left join MOB_CONTACT_INFO MCI on MCI.CUST_ID=MCM.ID where upper(MCM.USER_ID)=upper(?)");
+			pstmt.setString(1, username);
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				String[] keys = { "firstname", "lastname", "email", "mobilenumber", "customercode", "userstatus", "loginstatus",
+						"pinstatus", "isbio" };
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+				for (int i = 0; i < keys.length; i++) {
+					responseJson.put(keys[i], rs.getString(i + 1) == null ? "-" : rs.getString(i + 1));
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return responseJson;
+	}
+
+	/**
+	 * DESIRE_PIN: replaces the default PIN sent by SMS ("oldpin", status F) of "userid" with the
+	 * chosen "newpin"; 01 when the user has no such default PIN.
+	 */
 	public JSONObject updateDesirePin(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		responseJson.put("respcode", "01");
+		responseJson.put("respdesc", "Invalid Pin");
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		try {
+			String userid = request.has("userid") ? request.getString("userid") : "";
+			String newpin = request.has("newpin") ? request.getString("newpin") : "";
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("UPDATE MOB_CUSTOMER_MASTER SET TXN_PIN=?,TXN_PIN_STATUS='C' WHERE upper(USER_ID)=upper(?)"
+					+ " AND TXN_PIN=? AND TXN_PIN_STATUS='F'");
+			pstmt.setString(1, newpin);
+			pstmt.setString(2, userid);
+			pstmt.setString(3, request.has("oldpin") ? request.getString("oldpin") : "");
+			int count = newpin.isEmpty() ? 0 : pstmt.executeUpdate();
+			connection.commit();
+			if (count > 0) {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "Transaction PIN set Successfully");
+				CommonDao.sendSms(userid, CommonDao.CHANGE_PIN, request, request.has("channel") ? request.getString("channel") : "");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return responseJson;
 	}
 
+	/** BIO_NTB_REGISTER: registration of a customer new to mobile and internet banking. */
 	public static JSONObject biontbcustomerRegistration(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return customerRegistration(request);
 	}
 
+	/**
+	 * BIO_CUST_REGISTER: registration of an internet-banking customer, who proves the user id
+	 * ("userid") with the internet-banking "password"; then as customerRegistration.
+	 */
 	public static JSONObject internetCustRegistration(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			String userid = request.getString("userid");
+			String auth = bankPort().customerlogin(userid.toLowerCase(), request.getString("password"), "");
+			if (auth == null || !auth.startsWith("SUCCESS")) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "Invalid UserName/Password");
+				return responseJson;
+			}
+			return saveRegistration(userid, request);
+		} catch (Exception e) {
+			e.printStackTrace();
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+		}
+		return responseJson;
 	}
 
+	/**
+	 * Profiles the owner of "acctnumber" at the bank as "userid" with the password "encpin", then
+	 * registers the customer here with transaction PIN "txnpin" and the security answer (sqid,
+	 * sqs, sqans). 99 when the user id is taken, 01 with the bank's reason when profiling fails.
+	 */
 	public static JSONObject customerRegistration(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			String userid = request.getString("userid");
+			if ("SUCCESS".equals(bankPort().validateUserId(userid))) {
+				responseJson.put("respcode", "99");
+				responseJson.put("respdesc", "User Exist");
+				return responseJson;
+			}
+			JSONObject profileRequest = new JSONObject(request.toString());
+			profileRequest.put("pin", request.getString("encpin"));
+			String profile = UserAuthentication.profileUserAtBank(profileRequest);
+			if (profile == null || !profile.startsWith("SUCCESS")) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", profile == null ? "Registration Fail" : profile);
+				return responseJson;
+			}
+			return saveRegistration(userid, request);
+		} catch (Exception e) {
+			e.printStackTrace();
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+		}
+		return responseJson;
+	}
+
+	private static JSONObject saveRegistration(String userid, JSONObject request) throws Exception {
+		JSONObject responseJson = new JSONObject();
+		AccountListDao customer = bankPort().getCustomerFewDetails(userid);
+		if (!"-".equals(MobileBankingDao.getPin(userid))) {
+			responseJson.put("respcode", "99");
+			responseJson.put("respdesc", "User Exist");
+		} else if (customer != null && MobileBankingDao.registerCustomer(userid, customer, request.getString("txnpin"), request)) {
+			responseJson.put("respcode", "00");
+			responseJson.put("respdesc", "SUCCESS");
+			responseJson.put("userid", userid.toUpperCase());
+			responseJson.put("accountno", customer.getAccountnumber());
+		} else {
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Registration Fail");
+		}
+		return responseJson;
+	}
+
+	/** The core-banking channel service (setting service.servicecontroller.url). */
+	public static ServiceControllers bankPort() throws Exception {
+		return new ServiceControllers_Service(new URL(PropertyReader.read().get("service.servicecontroller.url")))
+				.getServiceControllersPort();
 	}
 
 	// Area B
@@ -192,8 +368,10 @@ public class ServiceManager {
 	}
 
 	// Area C
+	/** True when a mobile-banking customer is already registered with this mobile number. */
 	public static boolean isActExtByMobNo(String mobileNo) {
-		throw new UnsupportedOperationException("not written yet");
+		return !"0".equals(MobileBankingDao.queryOne("select count(*) from MOB_CONTACT_INFO where MOBILE_NUMBER=?",
+				CommonUtil.getMobNo(mobileNo), "0"));
 	}
 
 	// Area D

@@ -45,4 +45,26 @@ class ServiceManagerAreaATest {
 		assertEquals("00", route("{reqtype:LDAP_AUTH,channel:WEB,username:staffuser1,password:'Staff@123'}").getString("respcode"));
 		assertEquals("01", route("{reqtype:LDAP_AUTH,channel:WEB,username:staffuser1,password:'wrong'}").getString("respcode"));
 	}
+
+	@Test
+	void profileAndStatusOfARegisteredUser() {
+		JSONObject profile = route("{reqtype:USER_PROFILE,channel:MOBILE,username:testuser1}");
+		assertEquals("JOHN", profile.getString("firstname"));
+		assertEquals("[\"0012345678\",\"0012345679\"]", profile.getJSONArray("accounts").toString());
+		assertEquals("C", route("{reqtype:CHECK_USER_STATUS,channel:MOBILE,username:TESTUSER2}").getString("pinstatus"));
+		assertEquals("01", route("{reqtype:CHECK_USER_STATUS,channel:MOBILE,username:nobody}").getString("respcode"));
+	}
+
+	@Test
+	void desiredPinReplacesOnlyADefaultPin() throws Exception {
+		String pin = com.dorvenex.ubn.dao.MobileBankingDao.getPin("TESTUSER2");
+		String desire = "{reqtype:DESIRE_PIN,channel:MOBILE,userid:testuser2,oldpin:DEFAULTPIN,newpin:'" + pin + "'}";
+		assertEquals("01", route(desire).getString("respcode"));
+		java.sql.Connection c = com.dorvenex.tortaza.util.ConnectionHelper.getConnection();
+		c.createStatement().executeUpdate("UPDATE MOB_CUSTOMER_MASTER SET TXN_PIN='DEFAULTPIN',TXN_PIN_STATUS='F' WHERE USER_ID='TESTUSER2'");
+		c.commit();
+		c.close();
+		assertEquals("00", route(desire).getString("respcode"));
+		assertEquals(pin, com.dorvenex.ubn.dao.MobileBankingDao.getPin("TESTUSER2"));
+	}
 }
