@@ -37,6 +37,7 @@ public class StandIns {
 		AccountOpeningGateway.register(server);
 		NibssBvnService.register(server);
 		AccountEnquiryHost.register(server);
+		standin.gateway.BankGateway.register(server);
 		server.start();
 		return server;
 	}

@@ -27,10 +27,15 @@ public class Procedures {
 		}
 	}
 
-	/** Per-day limit check: OUT 4 count of breaches (0 = within limit), OUT 5 message. */
+	/**
+	 * Per-day limit check: the day's total of the user's successful transfers on the channel
+	 * (FUND_TRANSFER_TBL) plus amount, against the channel's daily limit (LIMIT_FEE_DETAILS,
+	 * TXN_CODE channel, FEE_TYPE 'D'). OUT 4 is 1 when the limit is exceeded, else 0; OUT 5 the
+	 * message.
+	 */
 	public static ResultSet pValidatePerdaylmt(Connection connection, String userId, String amount, String channel,
 			BigDecimal count, String message) throws SQLException {
-		throw new UnsupportedOperationException("not written yet");
+		return dayLimit(connection, userId, amount, channel, "D");
 	}
 
 	/** Token requirement: OUT 4 count, OUT 5 'Y' when a token is required, else 'N'. */
@@ -69,9 +74,65 @@ public class Procedures {
 		return rs;
 	}
 
-	/** Per-day limit check for the non-registered product: same outputs as pValidatePerdaylmt. */
+	/**
+	 * Per-day limit check for the non-registered product: as pValidatePerdaylmt, against the
+	 * channel's FEE_TYPE 'N' limit.
+	 */
 	public static ResultSet pNonRegPrdPerdaylmt(Connection connection, String userId, String amount, String channel,
 			BigDecimal count, String message) throws SQLException {
-		throw new UnsupportedOperationException("not written yet");
+		return dayLimit(connection, userId, amount, channel, "N");
+	}
+
+	private static ResultSet dayLimit(Connection connection, String userId, String amount, String channel, String type)
+			throws SQLException {
+		BigDecimal limit = limit(connection, channel, type);
+		if (limit != null && dayTotal(connection, userId, channel).add(new BigDecimal(amount)).compareTo(limit) > 0) {
+			return answer(connection, userId, amount, channel, 1, "Daily transaction limit of " + limit.toPlainString() + " exceeded");
+		}
+		return answer(connection, userId, amount, channel, 0, "SUCCESS");
+	}
+
+	private static BigDecimal limit(Connection connection, String channel, String type) throws SQLException {
+		if (isColumnList(connection)) {
+			return null;
+		}
+		try (PreparedStatement ps = connection.prepareStatement("SELECT VALUE FROM LIMIT_FEE_DETAILS WHERE TXN_CODE=? AND FEE_TYPE=?")) {
+			ps.setString(1, channel);
+			ps.setString(2, type);
+			try (ResultSet rs = ps.executeQuery()) {
+				return rs.next() ? new BigDecimal(rs.getString(1)) : null;
+			}
+		}
+	}
+
+	private static BigDecimal dayTotal(Connection connection, String userId, String channel) throws SQLException {
+		try (PreparedStatement ps = connection.prepareStatement("SELECT COALESCE(SUM(CAST(TRNS_AMT AS DECIMAL(20,2))),0) FROM FUND_TRANSFER_TBL "
+				+ "WHERE UPPER(USERID)=UPPER(?) AND CHANNEL=? AND RESPONSECODE='00' AND TRUNC(TRANS_DATE)=TRUNC(SYSDATE)")) {
+			ps.setString(1, userId);
+			ps.setString(2, channel);
+			try (ResultSet rs = ps.executeQuery()) {
+				rs.next();
+				return rs.getBigDecimal(1);
+			}
+		}
+	}
+
+	private static boolean isColumnList(Connection connection) throws SQLException {
+		return "jdbc:columnlist:connection".equals(connection.getMetaData().getURL());
+	}
+
+	/** The IN values in columns 1-3, OUT 4 and 5 in columns 4 and 5; no row for a column list. */
+	private static ResultSet answer(Connection connection, String userId, String amount, String channel, int count,
+			String message) throws SQLException {
+		SimpleResultSet rs = new SimpleResultSet();
+		rs.addColumn("USERID", Types.VARCHAR, 100, 0);
+		rs.addColumn("AMOUNT", Types.VARCHAR, 50, 0);
+		rs.addColumn("CHANNEL", Types.VARCHAR, 50, 0);
+		rs.addColumn("OUTCOUNT", Types.NUMERIC, 10, 0);
+		rs.addColumn("OUTMSG", Types.VARCHAR, 500, 0);
+		if (!isColumnList(connection)) {
+			rs.addRow(userId, amount, channel, BigDecimal.valueOf(count), message);
+		}
+		return rs;
 	}
 }

@@ -150,9 +150,8 @@ public class TransactionReceiptDao {
 				// loop. The rows already added are still returned.
 				JSONObject ftoreq = new JSONObject(totalReq);
 				JSONObject fepftoReq = null;
-				// The fields set only in this branch are declared outside the loop. When
-				// "bankserrequest" is missing, they keep the previous row's values, or "-" on the
-				// first row.
+				// A row without "bankserrequest" shows "-" for the fields set only in this branch.
+				tranrefno = benactname = details = bankcode = benbankname = "-";
 				if(ftoreq.has("bankserrequest"))
 				{
 				fepftoReq = ftoreq.getJSONObject("bankserrequest");
@@ -288,8 +287,6 @@ public class TransactionReceiptDao {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		JSONArray pbArrObj = new JSONArray();
-		// benact starts as "" here, not "-". That only shows on a first row without
-		// "bankserrequest".
 		String channel = "-";String transuserid = "-";String tranrefno = "-";String debitact = "-";String debitactname = "-";String benactname = "-";String benact = "";String details = "-";
 		String amount = "-";String benbankname = "-";String trnsdate = "-";String status = "-";String totalReq = "-";
 		try {
@@ -328,6 +325,7 @@ public class TransactionReceiptDao {
 				 status = "PAID";
 				 JSONObject ftoreq = new JSONObject(totalReq);
 				JSONObject fepftoReq = null;
+				tranrefno = benact = details = "-";
 				if(ftoreq.has("bankserrequest"))
 				{
 				fepftoReq = ftoreq.getJSONObject("bankserrequest");
@@ -443,6 +441,7 @@ public class TransactionReceiptDao {
 				 status = "PAID";
 				 JSONObject ftoreq = new JSONObject(totalReq);
 				JSONObject fepftoReq = null;
+				tranrefno = benact = details = "-";
 				if(ftoreq.has("bankserrequest"))
 				{
 				fepftoReq = ftoreq.getJSONObject("bankserrequest");

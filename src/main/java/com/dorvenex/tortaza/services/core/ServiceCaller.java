@@ -18,11 +18,8 @@ import com.dorvenex.ubn.dao.TransactionReceiptDao;
 import com.dorvenex.ubn.dao.WalletUtilDao;
 import com.dorvenex.ubn.poller.CommPostingsPoller;
 import com.dorvenex.uniobank.rest.financial.service.RechargeServices;
-import com.dorvenex.uniobank.service.core.call.FundTransOtherServiceManager;
-import com.dorvenex.uniobank.service.core.call.FundTransOwnServiceManager;
 import com.dorvenex.uniobank.service.core.call.NipEnqServiceManager;
-import com.dorvenex.uniobank.service.core.call.PayBillServiceManager;
-import com.dorvenex.uniobank.service.core.call.SessionFeeServiceManager;
+import com.dorvenex.uniobank.service.rest.RestTransctionService;
 import com.dorvenex.uniobank.twofa.service.bankservicecall.TwoFAAuthService;
 import com.dorvenex.union.interswitch.CardlessServiceCaller;
 import com.dorvenex.tortaza.cardservice.CreditCardServices;
@@ -131,7 +128,7 @@ public class ServiceCaller implements Constants {
           response = UserAuthentication.getUssdCustomerLoanEligibility(request);
           break;
         case "FUND_TRANS":
-          response = FundTransOwnServiceManager.fundTransferServiceCall(request);
+          response = RestTransctionService.fundTransfer(request);
           break;
         case "FORGET_PASSWORD":
           response = UserAuthentication.sendotpForForgetPassword(request);
@@ -195,7 +192,7 @@ public class ServiceCaller implements Constants {
           break;
 
         case "PAY_BILL":
-          response = PayBillServiceManager.paybillServiceCall(request);
+          response = UserAuthentication.paybills(request);
           break;
         case "UPDATE_BVN_NUMBER":
           response = UserProfileUpdateService.updateBVN(request);
@@ -498,7 +495,7 @@ public class ServiceCaller implements Constants {
           response = new ServiceManager().userStatusCheck(request);
           break;
         case "FUND_TRNS_OTHR":
-          response = FundTransOtherServiceManager.fundTransferServiceCall(request);
+          response = RestTransctionService.fundtransfurOther(request);
           break;
         case "CASH_WITHDRAWAL":
           response = new ServiceManager().cashWithdrawal(request);
@@ -543,7 +540,7 @@ public class ServiceCaller implements Constants {
           response = new ServiceManager().cashDepositInitiate(request);
           break;
         case "COND_FEE":
-          response = SessionFeeServiceManager.sessionFeeCall(request);
+          response = RestTransctionService.conditionalDebitFee(request);
           break;
         case "CREDIT_CARD_CHANGESTATUS":
           response = new CreditCardServices().changeCreditCardStatus(request);

@@ -14,7 +14,10 @@ import com.dorvenex.tortaza.services.utils.PropertyReader;
 import com.dorvenex.tortaza.util.CommonUtil;
 import com.dorvenex.tortaza.util.ConnectionHelper;
 import com.dorvenex.tortaza.wallet.services.core.WalletDao;
+import com.dorvenex.ubn.dao.CumulativeDao;
 import com.dorvenex.ubn.dao.CustWalletRegistaration;
+import com.dorvenex.uniobank.service.rest.BankServiceEnquiry;
+import com.dorvenex.uniobank.service.rest.FundTransRestServiceDao;
 import com.dorvenex.uniobank.service.rest.RestTransctionService;
 import com.dorvenex.wallet.core.service.ServiceWrapper;
 import com.dorvenex.ubn.dao.CommonDao;
@@ -26,6 +29,7 @@ import com.tortaza.channel.retail.controller.ServiceControllers_Service;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -37,6 +41,7 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Map;
 
 import javax.naming.Context;
 import javax.naming.NamingException;
@@ -54,6 +59,8 @@ import org.json.JSONObject;
  */
 public class ServiceManager {
 	static Logger log = Logger.getLogger(ServiceManager.class);
+
+	private static final Map<String, String> SETTINGS = PropertyReader.read();
 
 	// Area F
 	/**
@@ -375,28 +382,138 @@ public class ServiceManager {
 	}
 
 	// Area D
+	/**
+	 * The request with the core-banking name of its debit account under "actname" (the account
+	 * key depends on transType); an own-bank transfer (CUSTFUNDTRANSF) also gets the beneficiary's
+	 * name and branch under "toactname" and "toactbranchcode".
+	 */
 	public static JSONObject getCustomerNameByAcc(JSONObject request, String transType) {
-		throw new UnsupportedOperationException("not written yet");
+		String key = "CUSTFUNDTRANSF_OTHR".equals(transType) ? "OriginatorAccountNumber"
+				: "PAYBILL".equals(transType) ? "account" : "RECHARGE".equals(transType) ? "acccountNumber" : "fromAcccountNumber";
+		JSONObject debit = BankServiceEnquiry.accountEnquiry(request.optString(key));
+		if ("00".equals(debit.optString("code"))) {
+			request.put("actname", debit.getString("accountName"));
+		}
+		if ("CUSTFUNDTRANSF".equals(transType) && request.has("toacccountNumber")) {
+			JSONObject credit = BankServiceEnquiry.accountEnquiry(request.getString("toacccountNumber"));
+			if ("00".equals(credit.optString("code"))) {
+				request.put("toactname", credit.getString("accountName"));
+				request.put("toactbranchcode", credit.getString("branchCode"));
+			}
+		}
+		return request;
 	}
 
+	/**
+	 * Debits a bill payment (amount plus fee) from "account" to the bill-collection account under
+	 * the reference reqpaymentrefno and records it in FUND_TRANSFER_TBL as PAY_BILL, with the
+	 * paymentCode and customerId the receipts show. Returns the transfer's answer (respcode).
+	 */
 	public JSONObject payBilsFundTransfer(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		String userid = request.optString("userid");
+		String channel = request.optString("channel");
+		String amount = request.getString("amount");
+		String fee = request.optString("fee", "0");
+		JSONObject ftReq = new JSONObject();
+		ftReq.put("fromAcccountNumber", request.getString("account"));
+		ftReq.put("toacccountNumber", SETTINGS.get("bankservice.billcollection.account"));
+		ftReq.put("amount", new BigDecimal(amount).add(new BigDecimal(fee)).toPlainString());
+		ftReq.put("username", userid);
+		ftReq.put("channel", channel);
+		ftReq.put("reqpaymentrefno", request.getString("reqpaymentrefno"));
+		ftReq.put("description", channel + "/" + request.optString("narationtype") + ":" + request.optString("paymentcode") + "/" + request.optString("custid"));
+		JSONObject response = RestTransctionService.fundTransferServiceCall(ftReq);
+		if (response.has("bankserrequest")) {
+			JSONObject bankReq = response.getJSONObject("bankserrequest");
+			bankReq.put("paymentCode", request.optString("paymentcode"));
+			bankReq.put("customerId", request.optString("custid"));
+			ftReq.put("bankserrequest", bankReq);
+		}
+		String respcode = response.optString("respcode", "99");
+		FundTransRestServiceDao.fundTransferInsert(ftReq, response, "PAY_BILL", respcode, response.optString("respdesc"), false, fee,
+				request.optString("agentcomm"), request.optString("cevacomm"), request.optString("bankcomm"), channel, userid,
+				request.getString("account"), "NGN", "D", "N", "", request.getString("reqpaymentrefno"), amount, "",
+				request.optString("vatamt"), request.optString("paymentcode"), request.optString("custid"), request.optString("billername"),
+				request.optString("otype", "ALL"));
+		return response;
 	}
 
+	/**
+	 * Credits a bill payment (amount plus fee) back from the bill-collection account to
+	 * "account". Returns respcode, respdesc and the reversal's reference (revpayref).
+	 */
 	public JSONObject payBilsReversal(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject ftReq = new JSONObject();
+		String revpayref = "R" + request.optString("reqpaymentrefno");
+		ftReq.put("fromAcccountNumber", SETTINGS.get("bankservice.billcollection.account"));
+		ftReq.put("toacccountNumber", request.getString("account"));
+		ftReq.put("amount", new BigDecimal(request.getString("amount")).add(new BigDecimal(request.optString("fee", "0"))).toPlainString());
+		ftReq.put("username", request.optString("userid"));
+		ftReq.put("channel", request.optString("channel"));
+		ftReq.put("reqpaymentrefno", revpayref);
+		ftReq.put("description", "REVERSAL " + request.optString("reqpaymentrefno"));
+		JSONObject response = RestTransctionService.fundTransferServiceCall(ftReq);
+		response.put("revpayref", revpayref);
+		return response;
 	}
 
+	/**
+	 * Debits the originator of a FUND_TRNS_OTHR-shaped request (amt plus fee) to the bank's NIP
+	 * settlement GL; the transfer's answer.
+	 */
 	public JSONObject fundTransferCustToGl(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject ftReq = new JSONObject();
+		ftReq.put("fromAcccountNumber", request.getString("OriginatorAccountNumber"));
+		ftReq.put("toacccountNumber", SETTINGS.get("bankservice.nipsettlement.account"));
+		ftReq.put("amount", new BigDecimal(request.getString("amt")).add(new BigDecimal(request.optString("fee", "0"))).toPlainString());
+		ftReq.put("username", request.optString("username"));
+		ftReq.put("channel", request.optString("channel"));
+		ftReq.put("description", request.optString("transdesc", "FUND TRANSFER") + "/" + request.optString("BeneficiaryAccountNumber"));
+		if (request.has("reqpaymentrefno")) {
+			ftReq.put("reqpaymentrefno", request.getString("reqpaymentrefno"));
+		}
+		return RestTransctionService.fundTransferServiceCall(ftReq);
 	}
 
+	/**
+	 * REC_TEL: marks the user's unreconciled transfers (FUND_TRANSFER_TBL.RECONCILE_FLAG 'N')
+	 * reconciled; 00 with their count and total, 01 when there are none.
+	 */
 	public JSONObject reconciliation(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return FundTransRestServiceDao.reconcileTrans(request.getString("userid"));
 	}
 
+	/**
+	 * INI_FUND_TRANS: before an own-bank transfer, checks the day's limit, records the initiation
+	 * (FUND_TRANS_INI_DATA) and answers both account names; 07 when the beneficiary account is
+	 * unknown.
+	 */
 	public JSONObject iniFundTransfer(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject response = new JSONObject();
+		String username = request.getString("username");
+		String channel = request.getString("channel");
+		String amount = request.getString("amount");
+		request.remove("toactname");
+		request = getCustomerNameByAcc(request, "CUSTFUNDTRANSF");
+		if (!request.has("toactname")) {
+			response.put("respcode", "07");
+			response.put("respdesc", "Invalid beneficiary account");
+			return response;
+		}
+		JSONObject cumReq = new JSONObject();
+		cumReq.put("userid", username);
+		cumReq.put("amount", amount);
+		cumReq.put("channel", channel);
+		response = CumulativeDao.cumulativeValidation(cumReq);
+		if (!"00".equals(response.optString("respcode"))) {
+			return response;
+		}
+		FundTransRestServiceDao.fundtransIniData(request.getString("fromAcccountNumber"), username, amount, request, "INI_FUND_TRANS", channel);
+		response.put("respdesc", "SUCCESS");
+		response.put("actname", request.optString("actname"));
+		response.put("toactname", request.getString("toactname"));
+		response.put("amount", amount);
+		return response;
 	}
 
 	// Area E

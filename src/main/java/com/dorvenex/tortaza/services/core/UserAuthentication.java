@@ -7,6 +7,7 @@ import com.dorvenex.ubn.dao.CumulativeDao;
 import com.dorvenex.ubn.dao.DebitCardDao;
 import com.dorvenex.ubn.dao.FillLoginResponseDao;
 import com.dorvenex.ubn.dao.FundTransferDao;
+import com.dorvenex.ubn.dao.InitialProductDao;
 import com.dorvenex.ubn.dao.MigratedDataDao;
 import com.dorvenex.ubn.dao.MobileBankingDao;
 import com.dorvenex.ubn.dao.OtherservicesDAO;
@@ -20,7 +21,6 @@ import com.dorvenex.tortaza.services.utils.SegmentHelper;
 import com.dorvenex.tortaza.services.utils.StringWorker;
 import com.dorvenex.tortaza.userprofileservice.UserProfileUpdateService;
 import com.dorvenex.tortaza.util.CommonUtil;
-import com.dorvenex.tortaza.util.InitialProduct;
 import com.dorvenex.tortaza.wallet.services.core.WalletDao;
 import com.dorvenex.tortaza.wallet.services.core.WalletUtil;
 import com.tortaza.channel.retail.controller.AccountListDao;
@@ -941,10 +941,10 @@ public class UserAuthentication implements Constants {
 			String username = request.has("userid") ? request.getString("userid") : "";
 			String channel = request.has("channel") ? request.getString("channel") : "";
 			String authType = request.has("authtype") ? request.getString("authtype") : "";
-			boolean bool = InitialProduct.isInitialProduct(username,channel);
+			boolean bool = InitialProductDao.isInitialProduct(username);
             log.info("Is Inital Product ["+bool+"]");
             if(bool) {
-                JSONObject response = InitialProduct.recharge4InitialProduct(request);
+                JSONObject response = InitialProductDao.isServiceAllow(request);
                 log.info("InitialProduct Response "+response);
             }
 			if ("SMS".equals(authType)) {
@@ -1114,7 +1114,7 @@ public class UserAuthentication implements Constants {
 			log.info("Paybills Insert Response [" + paybillsRespObj + "]+");
 			// Audit Trail
 			JSONObject json = new JSONObject();
-			json.put("userid", request.has("username") ? request.getString("username") : "");
+			json.put("userid", username);
 			json.put("transCode", "PAY_BILL");
 			json.put("channel", request.has("channel") ? request.getString("channel") : "");
 			json.put("message",

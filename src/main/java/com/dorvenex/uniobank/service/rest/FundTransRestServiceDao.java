@@ -4,6 +4,7 @@ import com.dorvenex.tortaza.util.ConnectionHelper;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import org.apache.log4j.Logger;
@@ -19,8 +20,9 @@ public class FundTransRestServiceDao {
 
 	
 	/**
-	 * Inserts one FUND_TRANSFER_TBL row. Debit and credit columns come only from
-	 * requestJSON.bankserrequest.bankreqJson, and stay null when either level is missing.
+	 * Inserts one FUND_TRANSFER_TBL row. Debit and credit columns come from the bank body in
+	 * requestJSON.bankserrequest (flat, or wrapped in its bankreqJson), and stay null when there
+	 * is none.
 	 */
 	public static JSONObject fundTransferInsert(JSONObject requestJSON,JSONObject response,String transTp,String respCode ,String respMsg,boolean txnagrStatus,String fee,String agentcomm,String cevacomm,String bankcomm,String channel,String username,String accountno,String currency,String crdrflag,String reversalStatus,String transactionId,String paymentReference,String transAmt,String superagntcomm,String vatamt,String benPaybillCode,String benPaybillActNO,String benCutname,String oType) {
 
@@ -56,8 +58,8 @@ public class FundTransRestServiceDao {
 			if(requestJSON.has("bankserrequest")){
 				JSONObject bankreqTotalObj = requestJSON.getJSONObject("bankserrequest");
 				logger.info("Request Json ["+bankreqTotalObj+"]");
-				if(bankreqTotalObj.has("bankreqJson")){
-					JSONObject bankreqObj = bankreqTotalObj.getJSONObject("bankreqJson");
+				{
+					JSONObject bankreqObj = bankreqTotalObj.has("bankreqJson") ? bankreqTotalObj.getJSONObject("bankreqJson") : bankreqTotalObj;
 					logger.info("Final Request Json ["+bankreqObj+"]");
 							// Each getString throws if its key is absent. The catch then returns
 							// status "E" and no row is written. Debit and credit amounts both take
@@ -243,6 +245,49 @@ public class FundTransRestServiceDao {
 	}
 	
 	
+	/**
+	 * Marks the user's unreconciled transfers (RECONCILE_FLAG 'N') reconciled: {00, txncount,
+	 * totalamount}, {01} when there are none, {99} on a failure.
+	 */
+	public static JSONObject reconcileTrans(String userId) {
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		JSONObject responseJson = new JSONObject();
+		responseJson.put("respcode", "99");
+		responseJson.put("respdesc", "Reconciliation failed");
+		try {
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("SELECT COUNT(*), COALESCE(SUM(CAST(TRNS_AMT AS DECIMAL(20,2))),0) FROM FUND_TRANSFER_TBL WHERE USERID=? AND RECONCILE_FLAG='N' AND RESPONSECODE='00'");
+			pstmt.setString(1, userId);
+			rs = pstmt.executeQuery();
+			rs.next();
+			int count = rs.getInt(1);
+			String total = rs.getBigDecimal(2).toPlainString();
+			ConnectionHelper.closePreparedStatement(pstmt);
+			pstmt = connection.prepareStatement("UPDATE FUND_TRANSFER_TBL SET RECONCILE_FLAG='Y' WHERE USERID=? AND RECONCILE_FLAG='N'");
+			pstmt.setString(1, userId);
+			int updated = pstmt.executeUpdate();
+			connection.commit();
+			if (updated > 0) {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "Reconciled Successfully");
+				responseJson.put("txncount", String.valueOf(count));
+				responseJson.put("totalamount", total);
+			} else {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", "No transactions to reconcile");
+			}
+		} catch (Exception ex) {
+			logger.error("reconcileTrans failed", ex);
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return responseJson;
+	}
+
 	/**
 	 * Calls fundTransferInsert with empty JSON objects, so the bank request columns are null and
 	 * the other columns get the literal placeholder strings.

@@ -426,11 +426,11 @@ public class RestTransctionService {
         } catch (JSONException e) {
             e.printStackTrace();
             EXP_STAT = "EXP:" + e.getMessage();
-            ExceptionDao.trackExceptions(e, "com.dorvenex.tortaza.services.core.ServiceManager.fundtransfurOther");
+            ExceptionDao.trackExceptions(e, "com.dorvenex.uniobank.service.rest.RestTransctionService.fundtransfurOther");
         } catch (Exception e) {
             e.printStackTrace();
             EXP_STAT = "EXP:" + e.getMessage();
-            ExceptionDao.trackExceptions(e, "com.dorvenex.tortaza.services.core.ServiceManager.fundtransfurOther");
+            ExceptionDao.trackExceptions(e, "com.dorvenex.uniobank.service.rest.RestTransctionService.fundtransfurOther");
         } finally {
 
             try {
@@ -461,7 +461,7 @@ public class RestTransctionService {
             System.out.println("USERID|" + username + "|" + " Rest Service REQUEST " + buildReq);
 
             responseJson.put("bankserrequest", buildReq);
-            JSONObject fundRespJson = BankServiceTransfer.fundTransferOther(buildReq);
+            JSONObject fundRespJson = BankServiceTransfer.fundTransferOther(buildReq.getJSONObject("bankreqJson"));
             responseJson.put("bankserresp", fundRespJson);
             System.out.println("USERID|" + username + "|" + " Rest Fund Transfur Other Service Response |" + fundRespJson);
 

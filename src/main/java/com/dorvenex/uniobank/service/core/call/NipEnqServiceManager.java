@@ -1,5 +1,8 @@
 package com.dorvenex.uniobank.service.core.call;
 
+import com.dorvenex.uniobank.service.rest.BankServiceEnquiry;
+
+import org.apache.log4j.Logger;
 import org.json.JSONObject;
 
 /**
@@ -7,7 +10,15 @@ import org.json.JSONObject;
  */
 public class NipEnqServiceManager {
 
+	private static Logger log = Logger.getLogger(NipEnqServiceManager.class);
+
+	/**
+	 * NIP_ENQUIRY {accountnumber, destinationbankcode}: the beneficiary's name at another bank
+	 * through the bank gateway; 00 with accountname, bvn, kyclevel and sessionid.
+	 */
 	public static JSONObject nipEnqServiceCall(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject response = BankServiceEnquiry.nipNameEnquiry(request);
+		log.info("NIP name enquiry [" + request.optString("accountnumber") + "] response [" + response + "]");
+		return response;
 	}
 }
