@@ -18,7 +18,7 @@ public class StopCheckService implements Constants {
 			 map = PropertyReader.read();
 	}
 	 
-	 public static void stopCheck(JSONObject jrequest) {
+	 public static JSONObject stopCheck(JSONObject jrequest) {
 		 StopChequeRequestData iniatestopcheckreq =new StopChequeRequestData();
 		 JSONObject responseJson = null;
 		 try {
@@ -46,9 +46,15 @@ public class StopCheckService implements Constants {
 			 StopChequeRequestData stopcheckresp = servicecontroller.initiateStopCheque(iniatestopcheckreq);
 			 JSONObject resp = new ObjectCreatorImpl().getJsonObject(stopcheckresp);
 			 System.out.println("resp :: " + resp);
+			 String respCode = stopcheckresp.getResponseCode();
+			 if (respCode != null) {
+				 responseJson.put("respcode", "0".equals(respCode) ? "00" : respCode);
+				 responseJson.put("respdesc", stopcheckresp.getResponseMessage());
+			 }
 		} catch (Exception e) {
 			 e.printStackTrace();
 		}
+		 return responseJson;
 	 }
 	 
 	 public static JSONObject stopcheQue() {
@@ -59,7 +65,7 @@ public class StopCheckService implements Constants {
 		     jrequest.put("chequeRef","0000791200");
 		     jrequest.put("accountNumber","0000791200");
 		     jrequest.put("reasoninfo","TEST");
-		     stopCheck(jrequest);
+		     jresponse = stopCheck(jrequest);
 		 }catch (Exception e) {
 			 e.printStackTrace();
 		}

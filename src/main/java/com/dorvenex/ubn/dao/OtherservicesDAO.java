@@ -1,5 +1,7 @@
 package com.dorvenex.ubn.dao;
 
+import com.dorvenex.tortaza.chequebookservice.ChequeBookRequestService;
+import com.dorvenex.tortaza.chequebookservice.StopCheckService;
 import com.dorvenex.tortaza.dbcardvalidation.commonserv.ForgetPinDebitCardValDao;
 import com.dorvenex.tortaza.services.core.ServiceManager;
 import com.dorvenex.tortaza.util.CommonUtil;
@@ -23,7 +25,7 @@ public class OtherservicesDAO {
 	private static Logger logger = Logger.getLogger(OtherservicesDAO.class);
 
 	public static JSONObject insertcheqeBookRequest(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return ChequeBookRequestService.requestChequeBook(request);
 	}
 
 	/** Stores a card request on one of the user's own accounts as PENDING and answers its reference. */
@@ -159,7 +161,7 @@ public class OtherservicesDAO {
 	}
 
 	public static JSONObject stopchequeRequest(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return StopCheckService.stopCheck(request);
 	}
 
 	public static JSONObject stopdraftRequest(JSONObject request) {

@@ -89,7 +89,7 @@ public class PreApprovalLoanDao {
 			pstmt.setString(8, monthlyinstaltmentamount);
 			pstmt.setString(9, accountnumber);
 			pstmt.setString(10, customerscore);
-			pstmt.setString(11, acceptstatus);
+			pstmt.setString(11, status1);
 			pstmt.setString(12, loaneligiltystatus);
 			pstmt.setString(13, mobileno);
 			pstmt.setString(14, userid);
