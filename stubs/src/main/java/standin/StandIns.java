@@ -38,6 +38,8 @@ public class StandIns {
 		NibssBvnService.register(server);
 		AccountEnquiryHost.register(server);
 		standin.gateway.BankGateway.register(server);
+		PaycodeService.register(server);
+		RevpayService.register(server);
 		server.start();
 		return server;
 	}

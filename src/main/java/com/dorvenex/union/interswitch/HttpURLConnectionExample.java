@@ -3,19 +3,19 @@ package com.dorvenex.union.interswitch;
 import org.json.JSONObject;
 
 /**
- * Interswitch paycode token calls used by TestServices.
+ * Interswitch paycode token calls used by TestServices: the same calls as CardlessServiceCaller.
  */
 public class HttpURLConnectionExample {
 
 	public static JSONObject callgenarateTocken(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return CardlessServiceCaller.callgenarateToken(request);
 	}
 
 	public static JSONObject callCancelTocken(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return CardlessServiceCaller.callCancelToken(request);
 	}
 
 	public static JSONObject callgetTocken(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return CardlessServiceCaller.callTokenStatus(request);
 	}
 }

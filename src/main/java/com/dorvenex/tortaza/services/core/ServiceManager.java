@@ -20,7 +20,9 @@ import com.dorvenex.uniobank.service.rest.BankServiceEnquiry;
 import com.dorvenex.uniobank.service.rest.FundTransRestServiceDao;
 import com.dorvenex.uniobank.service.rest.RestTransctionService;
 import com.dorvenex.wallet.core.service.ServiceWrapper;
+import com.dorvenex.wallet.support.service.utility.CashdepositDetails;
 import com.dorvenex.ubn.dao.CommonDao;
+import com.dorvenex.ubn.dao.FundTransferDao;
 import com.dorvenex.ubn.dao.MobileBankingDao;
 import com.tortaza.channel.retail.controller.AccountListDao;
 import com.tortaza.channel.retail.controller.ClientDetails;
@@ -75,7 +77,7 @@ public class ServiceManager {
 	 * Posts one JSON request to an outside JSON service and returns its JSON answer; an empty
 	 * object when the call fails.
 	 */
-	static JSONObject postJson(String url, JSONObject request) {
+	public static JSONObject postJson(String url, JSONObject request) {
 		JSONObject answer = new JSONObject();
 		try {
 			HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
@@ -1011,32 +1013,242 @@ public class ServiceManager {
 	}
 
 	// Area J
+	/**
+	 * AGENTTOPUP {agentaccount, amount, payref, username, channel, agentbranchCode, crnarration}: the
+	 * agent's bank account pays the wallet pool account (accountToWallet). The top-up is kept under
+	 * its payref, which must be new, so that REVAGENTTOPUP can give it back once.
+	 */
 	public JSONObject agentTopup(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "94");
+			responseJson.put("respdesc", "Duplicate Or Missing Reference");
+			String payref = request.has("payref") ? request.getString("payref") : "";
+			if (payref.isEmpty() || execute("INSERT INTO AGENT_TOPUP_TBL (PAYREF, USER_ID, AGENT_ACCOUNT, AMOUNT, CHANNEL, STATUS, TRANS_DATE) VALUES (?, ?, ?, ?, ?, 'P', sysdate)",
+					payref, request.optString("username"), request.getString("agentaccount"), request.getString("amount"), request.optString("channel")) != 1) {
+				return responseJson;
+			}
+			responseJson = accountToWallet(request);
+			log.info("payref [" + payref + "] agent topup response [" + responseJson + "]");
+			execute("UPDATE AGENT_TOPUP_TBL SET STATUS=? WHERE PAYREF=?", "00".equals(responseJson.optString("respcode")) ? "S" : "F", payref);
+		} catch (Exception e) {
+			log.error("agentTopup failed", e);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * REVAGENTTOPUP {payref, channel}: gives back a successful agent top-up, once: the wallet pool
+	 * account pays the agent's account the amount of the top-up.
+	 */
 	public JSONObject agentTopupReversal(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		try {
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Top-up Not Found Or Already Reversed");
+			String payref = request.has("payref") ? request.getString("payref") : "";
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("select AGENT_ACCOUNT, AMOUNT, USER_ID from AGENT_TOPUP_TBL where PAYREF=? and STATUS='S'");
+			pstmt.setString(1, payref);
+			rs = pstmt.executeQuery();
+			if (!rs.next() || execute("UPDATE AGENT_TOPUP_TBL SET STATUS='R' WHERE PAYREF=? AND STATUS='S'", payref) != 1) {
+				return responseJson;
+			}
+			JSONObject bankRequest = new JSONObject();
+			bankRequest.put("fromAcccountNumber", PropertyReader.read().get("wallet.pool.account"));
+			bankRequest.put("toacccountNumber", rs.getString("AGENT_ACCOUNT"));
+			bankRequest.put("amount", rs.getString("AMOUNT"));
+			bankRequest.put("username", rs.getString("USER_ID"));
+			bankRequest.put("channel", request.optString("channel"));
+			bankRequest.put("description", "REV:USA/Float topup " + payref);
+			responseJson = RestTransctionService.fundTransfer(bankRequest);
+			log.info("payref [" + payref + "] agent topup reversal response [" + responseJson + "]");
+			if (!"00".equals(responseJson.optString("respcode"))) {
+				execute("UPDATE AGENT_TOPUP_TBL SET STATUS='S' WHERE PAYREF=?", payref);
+			}
+		} catch (Exception e) {
+			log.error("agentTopupReversal failed", e);
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return responseJson;
 	}
 
+	private static final String CASH_DEPOSIT = "CASH_DEPOSIT";
+	private static final String CASH_WITHDRAWAL = "CASH_WITHDRAWAL";
+
+	/**
+	 * CASH_DEPOSIT {userid (the agent), custmobno, amount, otp, channel}: with the OTP that
+	 * CASH_DEP_OTPGEN sent the customer, the agent's wallet pays the customer's wallet; the deposit is
+	 * recorded (CashdepositDetails) under the refno answered.
+	 */
 	public JSONObject cashDeposit(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject otpResp = cashOtpValidation(request, CASH_DEPOSIT);
+		if (!"00".equals(otpResp.getString("respcode"))) {
+			return otpResp;
+		}
+		return walletCash(request, CASH_DEPOSIT, System.currentTimeMillis());
 	}
 
+	/** CASH_DEP_OTPGEN {userid, custmobno, amount, channel}: sends the customer the OTP of a cash deposit. */
 	public JSONObject cashDepositInitiate(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return cashOtp(request, CASH_DEPOSIT, "to confirm the cash deposit of N%s into your wallet.");
 	}
 
+	/**
+	 * CASH_DEPOSIT_POLLER {id, userid, custmobno, amount, channel}: a cash deposit handed in by the
+	 * deposit poller under its own numeric id, without OTP; an id already recorded is not posted again.
+	 */
 	public JSONObject cashDepositForPoller(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		String id = request.has("id") ? request.getString("id") : "";
+		JSONObject recorded = id.matches("\\d{1,18}") ? CashdepositDetails.getcustdepositdet(id) : null;
+		if (recorded == null || recorded.length() > 0) {
+			responseJson.put("respcode", "94");
+			responseJson.put("respdesc", "Invalid Or Already Processed Deposit Id");
+			return responseJson;
+		}
+		return walletCash(request, CASH_DEPOSIT, Long.parseLong(id));
 	}
 
+	/**
+	 * CASH_WITHDRAWAL {userid (the agent), custmobno, amount, otp, channel}: with the OTP that
+	 * CASH_WITH_OTPGEN sent the customer, the customer's wallet pays the agent's wallet.
+	 */
 	public JSONObject cashWithdrawal(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject otpResp = cashOtpValidation(request, CASH_WITHDRAWAL);
+		if (!"00".equals(otpResp.getString("respcode"))) {
+			return otpResp;
+		}
+		return walletCash(request, CASH_WITHDRAWAL, 0L);
 	}
 
+	/** CASH_WITH_OTPGEN {userid, custmobno, amount, channel}: sends the customer the OTP of a cash withdrawal. */
 	public JSONObject cashWithdrawalInitiate(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return cashOtp(request, CASH_WITHDRAWAL, "to approve the cash withdrawal of N%s from your wallet.");
+	}
+
+	/** Issues an OTP of the given type for the wallet customer custmobno and SMSes it to them. */
+	private JSONObject cashOtp(JSONObject request, String type, String purpose) {
+		JSONObject responseJson = new JSONObject();
+		String mobileNo = CommonUtil.getMobNo(request.has("custmobno") ? request.getString("custmobno") : "");
+		String otp = FundTransferDao.createRandomNumber(6L);
+		responseJson.put("respcode", "01");
+		responseJson.put("respdesc", "Invalid Wallet Customer");
+		if ("".equals(WalletDao.getcustomeraccount(mobileNo))) {
+			return responseJson;
+		}
+		if (!MobileBankingDao.insertOtp(request.has("userid") ? request.getString("userid") : "", mobileNo, otp,
+				request.has("channel") ? request.getString("channel") : "", type)) {
+			responseJson.put("respcode", "03");
+			responseJson.put("respdesc", "Service Error");
+			return responseJson;
+		}
+		JSONObject sms = new JSONObject();
+		sms.put("mobileNo", mobileNo);
+		sms.put("message", "Dear Customer, DO NOT DISCLOSE THIS PIN! kindly use one time pin " + otp + " "
+				+ String.format(purpose, request.has("amount") ? request.getString("amount") : ""));
+		sms.put("source", "OTP");
+		sms.put("accountNo", "");
+		sms.put("transtype", type);
+		boolean sent = sendSMS(sms).getBoolean("isValid");
+		responseJson.put("respcode", sent ? "00" : "02");
+		responseJson.put("respdesc", sent ? "SUCCESS" : "SMS sending Fail");
+		return responseJson;
+	}
+
+	/** Checks the request's otp against the last one of the type issued for custmobno. */
+	private static JSONObject cashOtpValidation(JSONObject request, String type) {
+		return MobileBankingDao.validateOtp(request.has("otp") ? request.getString("otp") : "", "MOBILE_NO",
+				CommonUtil.getMobNo(request.has("custmobno") ? request.getString("custmobno") : ""), type);
+	}
+
+	/**
+	 * One wallet-core posting between the agent's wallet (userid) and the customer's wallet
+	 * (custmobno): a deposit pays the customer, a withdrawal pays the agent. A deposit is recorded
+	 * under id.
+	 */
+	private static JSONObject walletCash(JSONObject request, String type, long id) {
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Wallet Account Not Found");
+			String userid = request.has("userid") ? request.getString("userid") : "";
+			String agentAct = WalletDao.getCustomerWalletAct(userid);
+			String custAct = WalletDao.getcustomeraccount(CommonUtil.getMobNo(request.has("custmobno") ? request.getString("custmobno") : ""));
+			if (agentAct == null || "".equals(custAct) || agentAct.equals(custAct)) {
+				return responseJson;
+			}
+			boolean deposit = CASH_DEPOSIT.equals(type);
+			String draccount = deposit ? agentAct : custAct;
+			String craccount = deposit ? custAct : agentAct;
+			String txnrefno = deposit ? String.valueOf(id) : String.valueOf(System.currentTimeMillis());
+			String narration = (deposit ? "CDP:USA/Cash deposit " : "CWD:USA/Cash withdrawal ") + draccount + " to " + craccount;
+			JSONObject jbody = new JSONObject();
+			jbody.put("txnrefno", txnrefno);
+			jbody.put("draccount", draccount);
+			jbody.put("craccount", craccount);
+			jbody.put("dracctype", "W");
+			jbody.put("cracctype", "W");
+			jbody.put("txnamount", request.has("amount") ? request.getString("amount") : "");
+			jbody.put("feeamt", "0");
+			jbody.put("feeaccount", "");
+			jbody.put("curreny", "NAIRA");
+			jbody.put("txntype", "A");
+			jbody.put("servicecode", deposit ? "CASHDEPOSIT" : "CASHWITHDRAWAL");
+			jbody.put("exttxnrefno", txnrefno);
+			jbody.put("crnarration", narration);
+			jbody.put("drnarration", narration);
+			jbody.put("feenarration", narration);
+			jbody.put("txnexactcode", "000001");
+			jbody.put("txnnano", String.valueOf(System.nanoTime()));
+			JSONObject jrequest = ServiceWrapper.request(userid, "TRANSAC", jbody);
+			jrequest.getJSONObject("jheader").put("channel", request.has("channel") ? request.getString("channel") : "");
+			JSONObject walletResp = new ServiceWrapper().caller(jrequest);
+			responseJson.put("respcode", walletResp.getString("respcode"));
+			responseJson.put("respdesc", walletResp.getString("respdesc"));
+			if ("00".equals(walletResp.getString("respcode"))) {
+				responseJson.put("refno", txnrefno);
+				if (deposit) {
+					JSONObject record = new JSONObject(jrequest.getJSONObject("jheader").toString());
+					for (String key : jbody.keySet()) {
+						record.put(key, jbody.get(key));
+					}
+					record.put("id", id);
+					log.info("deposit [" + txnrefno + "] record [" + CashdepositDetails.inserdepostDet(record) + "]");
+				}
+			}
+		} catch (Exception e) {
+			log.error("wallet cash " + type + " failed", e);
+		}
+		return responseJson;
+	}
+
+	/** Runs one insert or update with the given string values and commits; the row count, 0 on failure. */
+	private static int execute(String sql, String... values) {
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		int count = 0;
+		try {
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement(sql);
+			for (int i = 0; i < values.length; i++) {
+				pstmt.setString(i + 1, values[i]);
+			}
+			count = pstmt.executeUpdate();
+			connection.commit();
+		} catch (Exception e) {
+			log.error("[" + sql + "] failed: " + e.getMessage());
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
+		}
+		return count;
 	}
 
 	// Area L

@@ -18,7 +18,7 @@ public class CashdepositDetails
   /**
    * Inserts one cash-deposit row from jbody. The reply starts as "99"/DEFAULT, becomes
    * "00"/SUCCESS when a row is inserted and "01"/FAIL when none is. The description goes under the
-   * key respdesp.
+   * key respdesc.
    */
   public static JSONObject inserdepostDet(JSONObject jbody)
     {
@@ -35,7 +35,7 @@ public class CashdepositDetails
              resp = new JSONObject();
             try {
                 resp.put("respcode", "99");
-                resp.put("respdesp", "DEFAULT");
+                resp.put("respdesc", "DEFAULT");
             } catch (JSONException e) 
                     {
                         e.printStackTrace();
@@ -83,7 +83,7 @@ public class CashdepositDetails
                      try 
                      {
                         resp.put("respcode", "00");
-                        resp.put("respdesp", "SUCCESS");
+                        resp.put("respdesc", "SUCCESS");
                 } catch (JSONException e)
                     {
                 e.printStackTrace();
@@ -95,7 +95,7 @@ public class CashdepositDetails
                try 
                  {
                 resp.put("respcode", "01");
-                resp.put("respdesp", "FAIL");
+                resp.put("respdesc", "FAIL");
             } catch (JSONException e) 
                 {
                 e.printStackTrace();
