@@ -40,6 +40,8 @@ public class StandIns {
 		standin.gateway.BankGateway.register(server);
 		PaycodeService.register(server);
 		RevpayService.register(server);
+		PaystackStandIn.register(server);
+		DocumentHost.register(server);
 		server.start();
 		return server;
 	}

@@ -2,6 +2,7 @@ package com.dorvenex.tortaza.paystack;
 
 import com.dorvenex.ubn.dao.AccountOpenOtpServiceDao;
 import com.dorvenex.ubn.dao.FundTransferDao;
+import com.dorvenex.tortaza.services.core.ServiceManager;
 import com.dorvenex.tortaza.util.CommonUtil;
 import com.dorvenex.tortaza.util.ConnectionHelper;
 
@@ -541,6 +542,8 @@ public class PayStackDao {
 						smsRequest.put("accountNo", "");
 
 						logger.info("smsRequest mobileNo [" + changedmobno + "] source [" + channel + "]");
+						JSONObject smsresp = new ServiceManager().sendSMS(smsRequest);
+						responseJson.put("smsrespcode", smsresp.getBoolean("isValid") ? "00" : "02");
 
 					} else {
 						responseJson.put("respcode", "01");
@@ -657,6 +660,33 @@ public class PayStackDao {
 			ConnectionHelper.closePreparedStatement(pstmt2);
 			ConnectionHelper.closeConnection(connection);
 
+		}
+		return responseJson;
+	}
+
+	/**
+	 * STATUS and AMOUNT of one Paystack transaction, as {status, amount}; {} when there is none.
+	 */
+	public static JSONObject getTxnData(String txnRef) {
+		Connection connection = null;
+		PreparedStatement pstmt = null;
+		ResultSet rs = null;
+		JSONObject responseJson = new JSONObject();
+		try {
+			connection = ConnectionHelper.getConnection();
+			pstmt = connection.prepareStatement("select STATUS, AMOUNT from PAYSTACK_TBL where TXNREF=?");
+			pstmt.setString(1, txnRef);
+			rs = pstmt.executeQuery();
+			if (rs.next()) {
+				responseJson.put("status", rs.getString(1));
+				responseJson.put("amount", rs.getString(2));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return responseJson;
 	}

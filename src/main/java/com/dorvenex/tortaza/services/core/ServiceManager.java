@@ -567,6 +567,7 @@ public class ServiceManager {
 							(fname + " " + mname + " " + lname).replaceAll("\\s+", " ").trim());
 					putAccountOpened(responseJson, port.openAccount(account));
 				}
+				paystackOpening(request, responseJson);
 			}
 		} catch (Exception e) {
 			log.error("accountOpeningNewCust failed", e);
@@ -905,12 +906,150 @@ public class ServiceManager {
 	}
 
 	// Area G
+	/**
+	 * Resolves the request's bvn at Paystack and records it on the Paystack transaction cevarefno
+	 * (PAYSTACK_TBL STATUS BVN, mobileno as the customer's own number). The answer carries the BVN
+	 * holder's details (first_name, last_name, dob, mobile).
+	 */
 	public JSONObject callpaystackBVNInfo(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "99");
+			responseJson.put("respdesc", "Something Went wrong");
+			JSONObject bvnResp = com.dorvenex.tortaza.paystack.PayStackHelper.paystackCall("GET",
+					"/bank/resolve_bvn/" + (request.has("bvn") ? request.getString("bvn") : ""), null);
+			if (bvnResp.optBoolean("status") && bvnResp.optJSONObject("data") != null) {
+				responseJson = recordPaystackBvn(request, bvnResp);
+			} else {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", bvnResp.optString("message", "BVN service not reachable"));
+			}
+		} catch (Exception e) {
+			log.error("callpaystackBVNInfo failed", e);
+		}
+		return responseJson;
 	}
 
+	/**
+	 * As callpaystackBVNInfo, for a customer who has the account-opening OTP sent to mobileno
+	 * (authvalue): the BVN's mobile must be that number and its holder's age within the age limit
+	 * of productCode. Then each of the request's documents [{doctype, docformate, docorderno,
+	 * content (Base64)}] goes to the document folder (ProcessFileData.processFile).
+	 */
 	public JSONObject callpaystackBVNInfoWithValidation(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		JSONObject responseJson = com.dorvenex.tortaza.paystack.PayStackDao.otpValidation(request);
+		if (!"00".equals(responseJson.optString("respcode"))) {
+			return responseJson;
+		}
+		try {
+			String mobileno = request.has("mobileno") ? request.getString("mobileno") : "";
+			String productCode = request.has("productCode") ? request.getString("productCode") : "";
+			JSONObject bvnResp = com.dorvenex.tortaza.paystack.PayStackHelper.paystackCall("GET",
+					"/bank/resolve_bvn/" + (request.has("bvn") ? request.getString("bvn") : ""), null);
+			JSONObject data = bvnResp.optBoolean("status") ? bvnResp.optJSONObject("data") : null;
+			JSONObject product = com.dorvenex.tortaza.services.utils.AccounTypeCaller.getAccTypeDetailsByCode(new JSONObject().put("prdcode", productCode))
+					.optJSONObject("PRD_DET");
+			if (data == null) {
+				responseJson.put("respcode", "01");
+				responseJson.put("respdesc", bvnResp.optString("message", "BVN service not reachable"));
+			} else if (!CommonUtil.getMobNo(data.optString("mobile")).equals(CommonUtil.getMobNo(mobileno))) {
+				responseJson.put("respcode", "04");
+				responseJson.put("respdesc", "Mobile number does not match the BVN");
+			} else if (com.dorvenex.ubn.actdoc.services.util.AgeValidation.isValidAge(data.optString("dob"),
+					product == null ? "NA" : product.optString("ageLimit", "NA"))) {
+				responseJson.put("respcode", "05");
+				responseJson.put("respdesc", "Age is not within the limit of the product");
+			} else {
+				responseJson = recordPaystackBvn(request, bvnResp);
+				JSONArray documents = request.has("documents") ? request.getJSONArray("documents") : new JSONArray();
+				JSONArray docResults = new JSONArray();
+				for (int i = 0; "00".equals(responseJson.getString("respcode")) && i < documents.length(); i++) {
+					JSONObject doc = documents.getJSONObject(i);
+					JSONObject docReq = new JSONObject();
+					docReq.put("cevarefnumber", request.getString("cevarefno"));
+					docReq.put("bvn", request.getString("bvn"));
+					docReq.put("channel", request.has("channel") ? request.getString("channel") : "");
+					docReq.put("doctype", doc.optString("doctype"));
+					docReq.put("docformate", doc.optString("docformate"));
+					docReq.put("docorderno", doc.optString("docorderno"));
+					JSONObject docResp = com.dorvenex.ubn.actdoc.services.util.ProcessFileData.processFile(docReq, doc.optString("content"));
+					docResults.put(new JSONObject().put("docorderno", doc.optString("docorderno")).put("respcode", docResp.getString("respcode"))
+							.put("respdesc", docResp.getString("respdesc")));
+				}
+				responseJson.put("documents", docResults);
+			}
+		} catch (Exception e) {
+			log.error("callpaystackBVNInfoWithValidation failed", e);
+			responseJson.put("respcode", "99");
+			responseJson.put("respdesc", "Something Went wrong");
+		}
+		return responseJson;
+	}
+
+	/**
+	 * For an opening paid through Paystack (request txnref, after its BVN step): records the new
+	 * customer and account on PAYSTACK_TBL and credits the paid amount to the new account from
+	 * the Paystack settlement account (STATUS SUCCESS; fundrespcode in the answer), or records the
+	 * step that failed. A reference not at its BVN or document step is left alone (fundrespcode 03).
+	 */
+	private static void paystackOpening(JSONObject request, JSONObject responseJson) {
+		String txnref = request.has("txnref") ? request.getString("txnref") : "";
+		if ("".equals(txnref)) {
+			return;
+		}
+		JSONObject txn = com.dorvenex.tortaza.paystack.PayStackDao.getTxnData(txnref);
+		if (!txn.optString("status").matches("BVN|DOCUPLOAD(SUCCESS|FAIL)\\d*")) {
+			responseJson.put("fundrespcode", "03");
+			responseJson.put("funddesc", "Paystack transaction not found, not verified or already used");
+			return;
+		}
+		String custid = responseJson.optString("custid");
+		String accountno = responseJson.optString("accountno");
+		if ("".equals(custid)) {
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID_FAIL", "", txnref);
+		} else if ("".equals(accountno)) {
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID", custid, txnref);
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("ACCOUNTNOFAIL", "", txnref);
+		} else if (com.dorvenex.tortaza.paystack.PayStackDao.limitValidation(txn.getString("amount"))) {
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID", custid, txnref);
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("LMTERR", accountno, txnref);
+			responseJson.put("fundrespcode", "02");
+		} else {
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID", custid, txnref);
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("ACCOUNTNO", accountno, txnref);
+			JSONObject fundReq = new JSONObject();
+			fundReq.put("fromAcccountNumber", PropertyReader.read().get("paystack.settlement.account"));
+			fundReq.put("toacccountNumber", accountno);
+			fundReq.put("amount", txn.getString("amount"));
+			fundReq.put("username", request.has("username") ? request.getString("username") : "");
+			fundReq.put("channel", request.has("channel") ? request.getString("channel") : "");
+			fundReq.put("description", "PAYSTACK FUNDING " + txnref);
+			String fundrespcode = com.dorvenex.uniobank.service.rest.RestTransctionService.fundTransferServiceCall(fundReq).optString("respcode", "99");
+			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("00".equals(fundrespcode) ? "INIFUND" : "INIFUNDFAIL", accountno, txnref);
+			responseJson.put("fundrespcode", fundrespcode);
+		}
+	}
+
+	/**
+	 * Records a resolved BVN on the Paystack transaction cevarefno; 00 with the BVN holder's
+	 * details, 03 when the transaction is unknown, not yet verified as paid or already past its
+	 * BVN and document steps.
+	 */
+	private static JSONObject recordPaystackBvn(JSONObject request, JSONObject bvnResp) {
+		JSONObject data = bvnResp.getJSONObject("data");
+		String cevarefno = request.has("cevarefno") ? request.getString("cevarefno") : "";
+		JSONObject responseJson = new JSONObject();
+		if (!com.dorvenex.tortaza.paystack.PayStackDao.getTxnData(cevarefno).optString("status").matches("VERIFY|BVN|DOCUPLOAD(SUCCESS|FAIL)\\d*")) {
+			responseJson.put("respcode", "03");
+			responseJson.put("respdesc", "Unknown, unpaid or already used transaction reference");
+			return responseJson;
+		}
+		responseJson = com.dorvenex.tortaza.paystack.PayStackDao.updateBvnResp(cevarefno, data.optString("bvn"), bvnResp.toString(), "00",
+				bvnResp.optString("message"), data.optString("mobile"), org.json.XML.toString(data, "bvn"), request.has("mobileno") ? request.getString("mobileno") : "");
+		for (String key : data.keySet()) {
+			responseJson.put(key, data.get(key));
+		}
+		return responseJson;
 	}
 
 	// Area I

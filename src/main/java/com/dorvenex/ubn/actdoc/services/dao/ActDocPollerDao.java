@@ -46,7 +46,7 @@ public class ActDocPollerDao {
 
 			String Query = "select AOD.ID,PT.TXNREF,PT.AMOUNT, PT.CUST_ID , PT.ACCOUNT, AOD.DOCPATH,PT.BVN,AOD.DOCTYPE from PAYSTACK_TBL PT, ACT_OPEN_DOCDATA "
 					+ "AOD where PT.TXNREF=AOD.CEVA_REF_NO and PT.STATUS='SUCCESS' "
-					+ "and  AOD.STATUS='O'  and CEVA_REF_NO='ACPAY1553002731600' ";
+					+ "and  AOD.STATUS='O' ";
 			System.out.println(Query);
 
 			logger.info("Query [" + Query + "]");

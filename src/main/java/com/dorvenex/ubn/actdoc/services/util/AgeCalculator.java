@@ -1,6 +1,8 @@
 package com.dorvenex.ubn.actdoc.services.util;
 
+import java.time.LocalDate;
 import java.time.Period;
+import java.time.ZoneId;
 import java.util.Date;
 
 /**
@@ -8,7 +10,11 @@ import java.util.Date;
  */
 public class AgeCalculator {
 
+	/**
+	 * The time from the date of birth to today (getYears() is the age in whole years).
+	 */
 	public static Period calculateAge(Date birthDate) {
-		throw new UnsupportedOperationException("not written yet");
+		LocalDate birth = birthDate.toInstant().atZone(ZoneId.systemDefault()).toLocalDate();
+		return Period.between(birth, LocalDate.now());
 	}
 }

@@ -84,7 +84,7 @@ public class DocFolderCreation {
 	}
 
 	private static void createDirectory(File dir) {
-		dir.mkdir();
+		dir.mkdirs();
 	}
 
 	/**
@@ -126,8 +126,8 @@ public class DocFolderCreation {
 				System.out.println("encoded Directory Folder >> " + finalpath);
 
 				if (!directory.exists()) {
-					// mkdir creates only the last level. It works here because the loop has
-					// already created each parent. Its result is not checked.
+					// mkdirs also creates the root folder when it is missing; the loop has
+					// already created each other parent. Its result is not checked.
 					createDirectory(directory);
 				} else {
 					System.out.println("Folder allready there" + finalpath);
