@@ -32,7 +32,7 @@ public class MerchantDao {
 				responseJson.put("respdesc", "Booking Already Paid");
 			} else {
 				merchant = merchant.getJSONArray("merchant").getJSONObject(0);
-				responseJson = OtherservicesDAO.transfer(userid, channel, account, merchant.getString("accountno"), amount,
+				responseJson = OtherservicesDAO.transfer(request, userid, account, merchant.getString("accountno"), amount,
 						"MERCHANT PAYMENT " + refcode + " " + merchant.getString("merchantname"));
 				String respcode = responseJson.getString("respcode");
 				responseJson.put("cevarefrencecode", refcode);

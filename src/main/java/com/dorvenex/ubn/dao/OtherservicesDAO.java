@@ -209,7 +209,7 @@ public class OtherservicesDAO {
 			if (!isAmount(amount)) {
 				return responseJson;
 			}
-			responseJson = transfer(userid, channel, accountno, loanaccountno, amount, "LOAN REPAYMENT " + loanaccountno);
+			responseJson = transfer(request, userid, accountno, loanaccountno, amount, "LOAN REPAYMENT " + loanaccountno);
 			String respcode = responseJson.getString("respcode");
 			saveRequest(userid, "LOAN_REYPAYMENT_REQUEST", channel, accountno, amount, loanaccountno,
 					responseJson.has("paymentReference") ? responseJson.getString("paymentReference") : "", "",
@@ -362,10 +362,10 @@ public class OtherservicesDAO {
 	}
 
 	/** Own-bank transfer through the bank gateway, recorded with the other transfers. */
-	static JSONObject transfer(String userid, String channel, String fromAccount, String toAccount, String amount, String narration) {
-		JSONObject request = new JSONObject();
+	static JSONObject transfer(JSONObject request, String userid, String fromAccount, String toAccount, String amount, String narration) {
+		// a copy keeps the client's authtype and OTP or token for the transfer's own check
+		request = new JSONObject(request.toString());
 		request.put("username", userid);
-		request.put("channel", channel);
 		request.put("fromAcccountNumber", fromAccount);
 		request.put("toacccountNumber", toAccount);
 		request.put("amount", amount);
