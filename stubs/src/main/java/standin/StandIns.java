@@ -42,6 +42,8 @@ public class StandIns {
 		RevpayService.register(server);
 		PaystackStandIn.register(server);
 		DocumentHost.register(server);
+		AirtimeVendor.register(server);
+		NairaBetHost.register(server);
 		server.start();
 		return server;
 	}

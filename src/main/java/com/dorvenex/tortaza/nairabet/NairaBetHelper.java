@@ -191,11 +191,10 @@ public class NairaBetHelper {
 
 				JSONObject jrequest=new JSONObject();
 				jrequest.put("reqdata",reqdata);
-				jrequest.put("reqtype","PAYMENT-CUSTID");
+				jrequest.put("reqtype",reqtype);
 				jrequest.put("amount",amount);
-				jrequest.put("paymentReference",payref);
+				jrequest.put("payref",payref);
 				jrequest.put("currency", currency);
-				jrequest.put("payref", ""+System.currentTimeMillis());
 				log.info("USERNAME|"+userid+"|Request|"+jrequest);
 				//call Nairabet payment service
 				nairabetResponse = NairabetServiceCall.process(jrequest);

@@ -23,6 +23,11 @@ public class PayBillsDao {
 
 	/** Inserts one PAYBILL_TRANS_TBL row; {respcode 00|01, respdesc}. */
 	public static JSONObject paybillsTrans(JSONObject paybillsReq) {
+		return insert("PAYBILL_TRANS_TBL", paybillsReq);
+	}
+
+	/** Inserts one row of a payment-record table of these columns (PAYBILL_TRANS_TBL, NAIRABET_TRANS_TBL). */
+	public static JSONObject insert(String table, JSONObject paybillsReq) {
 		JSONObject responseJson = new JSONObject();
 		Connection connection = null;
 		PreparedStatement pstmt = null;
@@ -30,7 +35,7 @@ public class PayBillsDao {
 		responseJson.put("respdesc", "Insertion failed");
 		try {
 			connection = ConnectionHelper.getConnection();
-			String qry = "INSERT INTO PAYBILL_TRANS_TBL (" + String.join(",", COLUMNS) + ", TRANS_DATE_TIME) VALUES ("
+			String qry = "INSERT INTO " + table + " (" + String.join(",", COLUMNS) + ", TRANS_DATE_TIME) VALUES ("
 					+ "?,".repeat(COLUMNS.length) + "sysdate)";
 			pstmt = connection.prepareStatement(qry);
 			for (int i = 0; i < COLUMNS.length; i++) {

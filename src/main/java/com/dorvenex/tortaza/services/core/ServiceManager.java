@@ -24,6 +24,7 @@ import com.dorvenex.wallet.support.service.utility.CashdepositDetails;
 import com.dorvenex.ubn.dao.CommonDao;
 import com.dorvenex.ubn.dao.FundTransferDao;
 import com.dorvenex.ubn.dao.MobileBankingDao;
+import com.dorvenex.ubn.dao.TokenSmsAuthDao;
 import com.tortaza.channel.retail.controller.AccountListDao;
 import com.tortaza.channel.retail.controller.ClientDetails;
 import com.tortaza.channel.retail.controller.ServiceControllers;
@@ -44,6 +45,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import javax.naming.Context;
 import javax.naming.NamingException;
@@ -1391,11 +1393,152 @@ public class ServiceManager {
 	}
 
 	// Area L
+	/**
+	 * NGRECHARGE: airtime for a customer not registered for mobile banking (see recharge).
+	 */
 	public JSONObject ngrechargeservices(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return recharge(request, false);
 	}
 
+	/**
+	 * RECHARGE (routed through RechargeServices): airtime for a registered customer (see recharge).
+	 */
 	public JSONObject rechargeservices(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return recharge(request, true);
+	}
+
+	/**
+	 * Airtime for tomobile, paid under payref (a new one when absent): checks the customer
+	 * (rejectsDebit; a customer not registered must also hold acccountNumber under frommobile),
+	 * debits amount (a wallet customer's own wallet through the wallet core, else acccountNumber
+	 * to the airtime settlement account through the bank gateway), has the airtime vendor top up
+	 * tomobile and, when the vendor refuses, posts the debit back and lists payref in
+	 * REV_RECHARGE_TRANS. Records the recharge in FUND_TRANSFER_TBL as RECHARGE, with respcode 00
+	 * only when it was vended. Answers 00 with paymentReference and the vendor's vendReference;
+	 * 98 with reversalstatus Y/N when the vendor refused; the debit's own answer when it failed.
+	 */
+	private JSONObject recharge(JSONObject request, boolean registered) {
+		JSONObject responseJson = new JSONObject();
+		try {
+			responseJson.put("respcode", "99");
+			responseJson.put("respdesc", "Something Went wrong.Please try again later");
+			String username = request.getString("username");
+			String channel = request.getString("channel");
+			String amount = request.getString("amount");
+			String tomobile = request.getString("tomobile");
+			String account = request.has("acccountNumber") ? request.getString("acccountNumber") : "";
+			String frommobile = request.has("frommobile") ? request.getString("frommobile") : username;
+			String payref = request.has("payref") ? request.getString("payref") : "U" + Math.abs(new Random().nextLong());
+
+			JSONObject rejection = rejectsDebit(request, username, channel, amount, registered);
+			if (rejection != null) {
+				return rejection;
+			}
+			if (!registered) {
+				JSONArray accounts = getactsByMobileNo4nonReg(new JSONObject().put("mobileno", frommobile)).optJSONArray("accounts");
+				boolean linked = false;
+				for (int i = 0; accounts != null && i < accounts.length(); i++) {
+					linked |= account.equals(accounts.getJSONObject(i).getString("accountNo"));
+				}
+				if (!linked) {
+					responseJson.put("respcode", "07");
+					responseJson.put("respdesc", "Account not held under your mobile number");
+					return responseJson;
+				}
+			}
+			boolean wallet = registered && "W".equals(WalletDao.getCustomerType(request));
+			String settlement = SETTINGS.get("airtime.settlement.account");
+			String narration = channel + "/airtime:" + tomobile;
+			JSONObject ftReq = new JSONObject();
+			JSONObject debit;
+			if (wallet) {
+				account = WalletDao.getCustomerWalletAct(username);
+				debit = WalletDao.WalletcashwithDrawalrecharge(account, amount, username, payref, payref, frommobile, tomobile);
+			} else {
+				debit = RestTransctionService.fundTransferServiceCall(rechargePosting(ftReq, account, settlement, request, payref, narration));
+			}
+			log.info("username [" + username + "] payref [" + payref + "] recharge debit [" + debit + "]");
+			if (debit == null || !"00".equals(debit.optString("respcode"))) {
+				return debit == null ? responseJson : debit;
+			}
+			if (debit.has("bankserrequest")) {
+				ftReq.put("bankserrequest", debit.getJSONObject("bankserrequest").put("customerId", tomobile));
+			}
+
+			JSONObject vend = postJson(SETTINGS.get("airtime.vend.url"),
+					new JSONObject().put("reference", payref).put("msisdn", tomobile).put("amount", amount));
+			log.info("username [" + username + "] payref [" + payref + "] vendor answer [" + vend + "]");
+			String reversal = "N";
+			if ("00".equals(vend.optString("responseCode"))) {
+				responseJson.put("respcode", "00");
+				responseJson.put("respdesc", "SUCCESS");
+				responseJson.put("vendReference", vend.optString("vendReference"));
+			} else {
+				JSONObject rev = wallet ? WalletDao.Walletrechargereversal(account, amount, username, payref, "R" + payref)
+						: RestTransctionService.fundTransferServiceCall(rechargePosting(new JSONObject(), settlement, account, request, "R" + payref, "REVERSAL " + narration));
+				log.info("username [" + username + "] payref [" + payref + "] recharge reversal [" + rev + "]");
+				if (rev != null && "00".equals(rev.optString("respcode"))) {
+					reversal = "Y";
+					rechargeReversed(payref);
+				}
+				responseJson.put("respcode", "98");
+				responseJson.put("respdesc", vend.optString("responseMessage", "Recharge failed"));
+				responseJson.put("reversalstatus", reversal);
+			}
+			responseJson.put("paymentReference", payref);
+			responseJson.put("amount", amount);
+			FundTransRestServiceDao.fundTransferInsert(ftReq, debit, "RECHARGE", responseJson.getString("respcode"), responseJson.getString("respdesc"),
+					false, "0", "0", "0", "0", channel, username, account, "NGN", "D", reversal, vend.optString("vendReference"), payref, amount,
+					"0", "0", "", tomobile, "", request.has("otype") ? request.getString("otype") : "ALL");
+		} catch (Exception e) {
+			log.error("recharge failed", e);
+		}
+		return responseJson;
+	}
+
+	/** The own-bank transfer request of a recharge posting (fundTransferServiceCall), built in ftReq. */
+	private static JSONObject rechargePosting(JSONObject ftReq, String from, String to, JSONObject request, String reference, String narration) {
+		ftReq.put("fromAcccountNumber", from);
+		ftReq.put("toacccountNumber", to);
+		ftReq.put("amount", request.getString("amount"));
+		ftReq.put("username", request.getString("username"));
+		ftReq.put("channel", request.getString("channel"));
+		ftReq.put("reqpaymentrefno", reference);
+		ftReq.put("description", narration);
+		return ftReq;
+	}
+
+	/** Lists a recharge's payref in REV_RECHARGE_TRANS, the recharges posted back. */
+	private static void rechargeReversed(String payref) {
+		Connection conn = null;
+		PreparedStatement pstmt = null;
+		try {
+			conn = ConnectionHelper.getConnection();
+			pstmt = conn.prepareStatement("INSERT INTO REV_RECHARGE_TRANS (PAYMET_REF_NO) VALUES (?)");
+			pstmt.setString(1, payref);
+			pstmt.executeUpdate();
+			conn.commit();
+		} catch (Exception e) {
+			log.error("REV_RECHARGE_TRANS insert failed for [" + payref + "]", e);
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(conn);
+		}
+	}
+
+	/**
+	 * The checks before a customer's account is debited: for a registered customer the SMS OTP or
+	 * token that authtype names, then the day's limit (cumulativeValidation; for a customer not
+	 * registered ngcumulativeValidation). null when they pass, else the rejection to answer.
+	 */
+	static JSONObject rejectsDebit(JSONObject request, String userid, String channel, String amount, boolean registered) {
+		String authType = request.has("authtype") ? request.getString("authtype") : "";
+		JSONObject check = !registered ? null : "SMS".equals(authType) ? TokenSmsAuthDao.otpValidation(request)
+				: "TOKEN".equals(authType) ? new ServiceManager().tokenAuthentication(request) : null;
+		if (check == null || "00".equals(check.getString("respcode"))) {
+			JSONObject cumReq = new JSONObject().put("userid", userid).put("amount", amount).put("channel", channel);
+			check = registered ? CumulativeDao.cumulativeValidation(cumReq) : CumulativeDao.ngcumulativeValidation(cumReq);
+		}
+		return "00".equals(check.getString("respcode")) ? null : check;
 	}
 }

@@ -1,5 +1,7 @@
 package com.dorvenex.uniobank.rest.financial.service;
 
+import com.dorvenex.tortaza.services.core.ServiceManager;
+
 import org.json.JSONObject;
 
 /**
@@ -7,7 +9,8 @@ import org.json.JSONObject;
  */
 public class RechargeServices {
 
+	/** RECHARGE: the airtime recharge of ServiceManager.rechargeservices. */
 	public static JSONObject rechargeservices(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		return new ServiceManager().rechargeservices(request);
 	}
 }

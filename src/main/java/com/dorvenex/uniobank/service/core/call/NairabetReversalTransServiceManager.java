@@ -7,7 +7,14 @@ import org.json.JSONObject;
  */
 public class NairabetReversalTransServiceManager {
 
+	/**
+	 * Gives the customer back a payment that NairaBet refused: the payment's legs turned round
+	 * under "R" + cevarefrencecode; {respcode, respdesc, revpayref, BatchId}.
+	 */
 	public static JSONObject nairabetMerPaymentReversal(JSONObject request) {
-		throw new UnsupportedOperationException("not written yet");
+		String revpayref = "R" + request.getString("cevarefrencecode");
+		JSONObject response = NairaBetTransServiceManager.post(request, revpayref, true);
+		response.put("revpayref", revpayref);
+		return response;
 	}
 }
