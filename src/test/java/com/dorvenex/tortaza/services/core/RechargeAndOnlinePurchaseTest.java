@@ -69,10 +69,10 @@ class RechargeAndOnlinePurchaseTest {
 
 	@Test
 	void nonRegisteredRechargeOnlyFromAnAccountHeldUnderTheMobileNumber() {
-		String recharge = "{reqtype:NGRECHARGE,channel:USSD,username:'2348050000003',frommobile:'2348050000003',tomobile:'2348050000003',amount:'100',acccountNumber:";
-		BigDecimal before = balance("0034567890");
-		assertEquals("00", route(recharge + "'0034567890'}").getString("respcode"));
-		assertEquals(before.subtract(new BigDecimal("100")), balance("0034567890"));
+		String recharge = "{reqtype:NGRECHARGE,channel:USSD,username:'2348060000007',frommobile:'2348060000007',tomobile:'2348060000007',amount:'100',acccountNumber:";
+		BigDecimal before = balance("0070000001");
+		assertEquals("00", route(recharge + "'0070000001'}").getString("respcode"));
+		assertEquals(before.subtract(new BigDecimal("100")), balance("0070000001"));
 		assertEquals("07", route(recharge + "'0012345678'}").getString("respcode"));
 	}
 
