@@ -70,4 +70,11 @@ class WalletJobsTest {
 		assertEquals("1500.00", body.getJSONArray("statement").getJSONObject(1).getString("AMOUNT"));
 		assertEquals("01", route("{reqtype:WALLET_MINI_STMT,username:x,mobilenumber:'" + ADA + "',accountnumber:'" + account + "'}").getString("respcode"));
 	}
+
+	@Test
+	void walletTokenCheckAnswersWhetherATokenIsNeeded() {
+		JSONObject answer = route("{reqtype:IS_WALLET_TOK_AUTH_REQ,userid:WALLETTOKUSER,channel:MOBILE,amount:'100'}");
+		assertEquals("00", answer.getString("respcode"));
+		assertEquals("N", answer.getString("istokenauthreq"));
+	}
 }
