@@ -45,12 +45,20 @@ public class OracleStandInDriver implements Driver {
 	private static final Pattern DAY_FRACTION = Pattern.compile("(?i)(sysdate\\s*-\\s*\\(\\s*\\d+)(\\s*/)");
 	/** (sysdate-COL): Oracle gives days as a number, H2 an interval; it becomes the number of days. */
 	private static final Pattern DATE_MINUS_DATE = Pattern.compile("(?i)\\(\\s*sysdate\\s*-\\s*([a-z_][a-z0-9_$#.]*)\\s*\\)");
+	/**
+	 * decode(X,'v',COL,0) and nvl(decode(...),0): Oracle gives the type of the first result (COL,
+	 * text), H2 the widest (a number, failing on text such as '52.5'); the number default becomes text.
+	 */
+	private static final Pattern DECODE_NUMBER_DEFAULT = Pattern.compile("(?i)(decode\\s*\\(\\s*[a-z0-9_.]+\\s*,\\s*'[^']*'\\s*,\\s*[a-z_][a-z0-9_.]*\\s*,\\s*)(\\d+)(\\s*\\))");
+	private static final Pattern NVL_DECODE_NUMBER_DEFAULT = Pattern.compile("(?i)(nvl\\s*\\(\\s*decode\\s*\\([^()]*\\)\\s*,\\s*)(\\d+)(\\s*\\))");
 
 	static String adapt(String sql) {
 		if (sql == null) {
 			return null;
 		}
 		sql = DAY_FRACTION.matcher(sql).replaceAll("$1.0$2");
+		sql = DECODE_NUMBER_DEFAULT.matcher(sql).replaceAll("$1'$2'$3");
+		sql = NVL_DECODE_NUMBER_DEFAULT.matcher(sql).replaceAll("$1'$2'$3");
 		return DATE_MINUS_DATE.matcher(sql).replaceAll("(extract(epoch from (sysdate-$1))/86400)");
 	}
 

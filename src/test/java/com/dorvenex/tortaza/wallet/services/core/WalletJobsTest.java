@@ -4,12 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import com.dorvenex.tortaza.services.core.ServiceCaller;
 
+import com.dorvenex.tortaza.util.ConnectionHelper;
+
+import java.math.BigDecimal;
+import java.sql.Connection;
+
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.SmsGateway;
 import standin.TestStandIns;
+import standin.corebanking.CoreBank;
 
 class WalletJobsTest {
 
@@ -30,6 +36,10 @@ class WalletJobsTest {
 		assertEquals("00", reg.getString("respcode"));
 		assertEquals("00", route("{reqtype:WALLET_SELF_REG,mobileno:'" + mobile + "',pin:'" + pin + "',password:pw,userid:'" + mobile + "'}").getString("respcode"));
 		return reg.getString("accountno");
+	}
+
+	static BigDecimal bank(String account) {
+		return CoreBank.account(account).balance;
 	}
 
 	static JSONObject statement(String mobile, String account) {
@@ -76,5 +86,56 @@ class WalletJobsTest {
 		JSONObject answer = route("{reqtype:IS_WALLET_TOK_AUTH_REQ,userid:WALLETTOKUSER,channel:MOBILE,amount:'100'}");
 		assertEquals("00", answer.getString("respcode"));
 		assertEquals("N", answer.getString("istokenauthreq"));
+	}
+
+	@Test
+	void moneyMovesBetweenABankAccountAndAWallet() throws Exception {
+		String mobile = "2348070000103";
+		String account = newWallet(mobile, "4321");
+		BigDecimal bola = bank("0061000001");
+		BigDecimal ife = bank("0061000002");
+		BigDecimal pool = bank("0099000001");
+		String topUp = "{reqtype:%s,userid:BOLAW,amount:'%s',custact:'0061000001',walletbenmobno:'" + mobile + "'}";
+		assertEquals("00", route(String.format(topUp, "ACT_TO_WALLET", "3000")).getString("respcode"));
+		assertEquals("00", route(String.format(topUp, "ACTTOWALLET", "100")).getString("respcode"));
+		assertEquals("02", route(String.format(topUp, "ACT_TO_WALLET", "99999999")).getString("respcode"));
+		assertEquals(bola.subtract(new BigDecimal("3100")), bank("0061000001"));
+
+		try (Connection connection = ConnectionHelper.getConnection()) {
+			connection.prepareStatement("UPDATE LIMIT_FEE_DETAILS SET VALUE='52.5' WHERE TXN_CODE='WALLETTOACT'").executeUpdate();
+			connection.commit();
+		}
+		String payOut = "{reqtype:WALLET_TO_ACT,custmobno:'" + mobile + "',userid:'" + mobile + "',amount:'%s',benact:'0061000002',benname:'IFE WEB'}";
+		assertEquals("00", route(String.format(payOut, "1000")).getString("respcode"));
+		assertEquals("51", route(String.format(payOut, "5000")).getString("respcode"));
+		assertEquals(ife.add(new BigDecimal("1052.50")), bank("0061000002"));
+		assertEquals(pool.add(new BigDecimal("3100")).subtract(new BigDecimal("1052.50")), bank("0099000001"));
+		assertEquals("2100.00", statement(mobile, account).getJSONObject("jbody").getString("balance"));
+	}
+
+	@Test
+	void walletToOtherBankGivesTheMoneyBackWhenTheBankRefuses() {
+		String mobile = "2348070000104";
+		String account = newWallet(mobile, "4321");
+		route("{reqtype:ACT_TO_WALLET,userid:BOLAW,amount:'2000',custact:'0061000001',walletbenmobno:'" + mobile + "'}");
+		String pay = "{reqtype:WALCUSOTBANK,username:'" + mobile + "',channel:MOBILE,amt:'500',beneficiaryAccountName:'ADA OBI',"
+				+ "destBankCode:'000013',BeneficiaryAccountNumber:'%s'}";
+		assertEquals("00", route(String.format(pay, "0123456789")).getString("respcode"));
+		JSONObject refused = route(String.format(pay, "0123456780"));
+		assertEquals("05", refused.getString("respcode"));
+		assertEquals("00", refused.getString("reversalrespcode"));
+		assertEquals("1500.00", statement(mobile, account).getJSONObject("jbody").getString("balance"));
+	}
+
+	@Test
+	void bankCustomersRegisterWithAWallet() {
+		String register = "{reqtype:REGISTER,channel:MOBILE,acctnumber:'0061000001',userid:BOLAW,encpin:'S3cret!',txnpin:PINHASH,sqid:'1001',sqs:q,sqans:a}";
+		JSONObject bola = route(register);
+		assertEquals("00", bola.getString("walletrespcode"));
+		assertEquals("99", route(register).getString("respcode"));
+		JSONObject ife = route("{reqtype:CUST_REGISTER,channel:MOBILE,userid:WEBWALLET6,password:'Passw0rd1',txnpin:PINHASH,sqid:'1002',sqs:q,sqans:a}");
+		assertEquals("00", ife.getString("walletrespcode"));
+		assertEquals("03", route("{reqtype:IS_WALLET_MOBILE,mobileno:'2348030000062'}").getString("respcode"));
+		assertEquals("00", statement("2348030000062", ife.getString("walletaccountno")).getString("respcode"));
 	}
 }
