@@ -426,11 +426,11 @@ public class RestTransctionService {
         } catch (JSONException e) {
             e.printStackTrace();
             EXP_STAT = "EXP:" + e.getMessage();
-            ExceptionDao.trackExceptions(e, "com.dorvenex.uniobank.service.rest.RestTransctionService.fundtransfurOther");
+            ExceptionDao.trackExceptions(e, "com.dorvenex.tortaza.services.core.ServiceManager.fundtransfurOther");
         } catch (Exception e) {
             e.printStackTrace();
             EXP_STAT = "EXP:" + e.getMessage();
-            ExceptionDao.trackExceptions(e, "com.dorvenex.uniobank.service.rest.RestTransctionService.fundtransfurOther");
+            ExceptionDao.trackExceptions(e, "com.dorvenex.tortaza.services.core.ServiceManager.fundtransfurOther");
         } finally {
 
             try {
