@@ -12,7 +12,8 @@ public final class TestStandIns {
 		try {
 			StandIns.start(StandIns.DEFAULT_PORT);
 		} catch (BindException e) {
-			// stand-ins already running on this machine
+			throw new IllegalStateException("Port " + StandIns.DEFAULT_PORT + " is in use: stop the running stand-ins (standin.StandIns)"
+					+ " before the tests, which start their own", e);
 		}
 	}
 }

@@ -14,16 +14,18 @@ import org.json.JSONObject;
  * Revpay over standin/revpay.json (agencies, revenue codes, web GUIDs of bills). POST
  * /revpay/validateguid {webguid} gives the bill of an unpaid GUID; /revpay/paynotify {webguid,
  * amountpaid, paymentref} takes the payment of the bill's exact amount and issues a receipt;
- * /revpay/revcodelist {[agencycode]} and /revpay/agencycodelist list the codes. Answers carry
- * status ("00" success, "01" unknown GUID or agency, "02" GUID already paid, "03" wrong amount)
- * and message.
+ * /revpay/revcodelist {[agencycode]} and /revpay/agencycodelist list the codes; GET
+ * /revpay/receipt/{receiptID} gives a receipt (receiptID, webguid, amount, receiptCode). Answers
+ * carry status ("00" success, "01" unknown GUID, agency or receipt, "02" GUID already paid, "03"
+ * wrong amount) and message.
  */
 public class RevpayService {
 	private static final JSONObject DATA = load();
 
 	public static void register(HttpServer server) {
 		server.createContext("/revpay/", exchange -> {
-			JSONObject request = new JSONObject(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+			String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+			JSONObject request = new JSONObject(body.isEmpty() ? "{}" : body);
 			SmsGateway.reply(exchange, answer(exchange.getRequestURI().getPath().substring("/revpay/".length()), request));
 		});
 	}
@@ -41,6 +43,16 @@ public class RevpayService {
 				}
 			}
 			return codes.isEmpty() ? reply("01", "Invalid Agency Code") : reply("00", "SUCCESS").put("revcodes", codes);
+		}
+		if (operation.startsWith("receipt/")) {
+			for (String guid : DATA.getJSONObject("webguids").keySet()) {
+				JSONObject paid = DATA.getJSONObject("webguids").getJSONObject(guid);
+				if (operation.substring("receipt/".length()).equals(paid.optString("receiptID"))) {
+					return reply("00", "SUCCESS").put("receiptID", paid.getString("receiptID")).put("webguid", guid)
+							.put("amount", paid.getString("amount")).put("receiptCode", paid.getString("receiptCode"));
+				}
+			}
+			return reply("01", "Unknown Receipt");
 		}
 		JSONObject bill = DATA.getJSONObject("webguids").optJSONObject(request.optString("webguid"));
 		if (bill == null) {

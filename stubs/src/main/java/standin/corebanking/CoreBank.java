@@ -248,7 +248,10 @@ public final class CoreBank {
 	/** A new customer without channel profile; returns it with its new customer id. */
 	public static synchronized Customer newCustomer(String firstName, String lastName, String mobile, String email, String dob, String bvn) {
 		Customer c = new Customer();
-		c.customerId = String.valueOf(100000 + customers.size() + 1);
+		long id = 100000 + customers.size();
+		do {
+			c.customerId = String.valueOf(++id);
+		} while (customers.containsKey(c.customerId));
 		c.firstName = firstName;
 		c.lastName = lastName;
 		c.mobile = mobile;

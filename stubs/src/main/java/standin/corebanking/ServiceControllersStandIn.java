@@ -86,7 +86,7 @@ public class ServiceControllersStandIn implements ServiceControllers {
 	private static class Loan {
 		String account, loanAccount;
 		BigDecimal amount, rate;
-		int months, paid;
+		int months;
 		LocalDate start;
 	}
 
@@ -121,7 +121,6 @@ public class ServiceControllersStandIn implements ServiceControllers {
 			l.amount = new BigDecimal(j.getString("amount"));
 			l.rate = new BigDecimal(j.getString("rate"));
 			l.months = j.getInt("months");
-			l.paid = j.getInt("paid");
 			l.start = LocalDate.parse(j.getString("startDate"));
 			loans.add(l);
 		}
@@ -897,8 +896,9 @@ public class ServiceControllersStandIn implements ServiceControllers {
 		return l.amount.divide(BigDecimal.valueOf(l.months), 2, RoundingMode.HALF_UP);
 	}
 
+	/** What the loan account owes: its debit balance, which repayments reduce. */
 	private static BigDecimal outstanding(Loan l) {
-		return l.amount.subtract(instalmentPrincipal(l).multiply(BigDecimal.valueOf(l.paid))).max(BigDecimal.ZERO);
+		return CoreBank.account(l.loanAccount).balance.negate().max(BigDecimal.ZERO);
 	}
 
 	public List<LoanData> getLoanDetails(String accountNumber) {

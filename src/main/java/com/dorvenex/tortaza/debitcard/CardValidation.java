@@ -1,6 +1,7 @@
 package com.dorvenex.tortaza.debitcard;
 
 import com.dorvenex.tortaza.debitcard.forgetpin.service.ForgetPinDebitCardValDao;
+import com.dorvenex.tortaza.services.core.ServiceManager;
 
 import java.util.function.Function;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 
 /**
  * Debit-card validation: the card (full "pan", "expiryDate" YYMM) must be one of the user's cards
- * at the card management service; then FEPConsume.getCustomerId raises the user's product
+ * at the card management service (the user found by user id, or on USSD by mobile number); then FEPConsume.getCustomerId raises the user's product
  * (limit increase). The card service offers no CVV2 or card PIN check, so "cvv2" and "pin" are
  * only required to be present.
  */
@@ -41,7 +42,10 @@ public class CardValidation {
 
 	public JSONObject apply(JSONObject request) {
 		String pan = request.getString("pan");
-		String custid = ForgetPinDebitCardValDao.getCustomerId(request.getString("userid"));
+		// on USSD the userid is the customer's mobile number
+		String custid = "USSD".equals(request.getString("channel"))
+				? new ServiceManager().mobileCustomerDetails(new JSONObject().put("mobileno", request.getString("userid"))).optString("custid", "-")
+				: ForgetPinDebitCardValDao.getCustomerId(request.getString("userid"));
 		if ("-".equals(custid)) {
 			return new JSONObject().put("respcode", "04").put("respdesc", "Customerid does not exists");
 		}

@@ -110,6 +110,14 @@ class CardServicesTest {
 		assertEquals("100081", ok.getString("custid"));
 		assertEquals("MOBPRD", sql("select M_PRD_CODE from MOB_CUSTOMER_MASTER where USER_ID=?", "CARDUSER1"));
 		assertEquals("01", route(USER + "reqtype:DC_VALIDATION,pan:'5061000081000000811'}").getString("respcode"));
+		try (Connection c = ConnectionHelper.getConnection()) {
+			c.createStatement().executeUpdate("UPDATE MOB_CUSTOMER_MASTER SET M_PRD_CODE='INIPRD' WHERE USER_ID='CARDUSER1'");
+			c.commit();
+		}
+		String ussd = "{channel:USSD,userid:'2348030000081',reqtype:DC_VALIDATION,cvv2:'123',pin:'1234',pan:'%s',expiryDate:'%s'}";
+		assertEquals("01", route(String.format(ussd, "5061002345678901234", "2806")).getString("respcode"));
+		assertEquals("00", route(String.format(ussd, "5061000081000000811", "2908")).getString("respcode"));
+		assertEquals("MOBPRD", sql("select M_PRD_CODE from MOB_CUSTOMER_MASTER where USER_ID=?", "CARDUSER1"));
 	}
 
 	@Test

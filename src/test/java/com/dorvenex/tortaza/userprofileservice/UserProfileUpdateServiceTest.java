@@ -28,7 +28,7 @@ class UserProfileUpdateServiceTest {
 	/** Routes the request with REQUSER1's PIN unless it carries its own. */
 	static JSONObject route(String json) {
 		JSONObject request = new JSONObject(json);
-		request.put("pin", request.optString("pin", "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ="));
+		request.put("pin", request.optString("pin", "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ"));
 		return ServiceCaller.route(request);
 	}
 

@@ -14,7 +14,7 @@ import standin.TestStandIns;
 
 class CustomerSecurityDaoTest {
 	/** TESTUSER1's transaction PIN as the seed stores it. */
-	static final String PIN = "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ=";
+	static final String PIN = "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ";
 
 	@BeforeAll
 	static void standIns() throws Exception {

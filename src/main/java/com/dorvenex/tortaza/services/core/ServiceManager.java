@@ -524,7 +524,7 @@ public class ServiceManager {
 	/**
 	 * Opens an account for a new customer at the account-opening gateway: createCustomerID, then
 	 * openAccount with the new customer ID. The product must be known and the initial amount at
-	 * least the product's opening amount.
+	 * least the product's opening amount (the catalogue writes thousands as "K": "5K" is 5000).
 	 */
 	public JSONObject accountOpeningNewCust(JSONObject request) {
 		JSONObject responseJson = new JSONObject();
@@ -538,7 +538,7 @@ public class ServiceManager {
 			if ("".equals(custCategory)) {
 				responseJson.put("respcode", "01");
 				responseJson.put("respdesc", "Invalid Product Code");
-			} else if (Double.parseDouble(initialAmount) < Double.parseDouble(AccounTypeCaller.getIntAmountByCode(productCode))) {
+			} else if (Double.parseDouble(initialAmount) < Double.parseDouble(AccounTypeCaller.getIntAmountByCode(productCode).replace("K", "E3"))) {
 				responseJson.put("respcode", "02");
 				responseJson.put("respdesc", "Initial amount is below the minimum of the product");
 			} else {

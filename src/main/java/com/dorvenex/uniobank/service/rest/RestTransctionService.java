@@ -374,6 +374,7 @@ public class RestTransctionService {
                 log.info("USERID|" + username + "|" + " Rest Service Response |" + fundRespJson);
 
                 responseJson.put("bankserresp", fundRespJson);
+                responseJson.put("bankserrequest", finalbuildReq);
                 String respCode = fundRespJson.getString("respcode");
                 log.info("USERID|" + username + "|" + "Service Response Code |" + respCode);
                 if ("00".equals(respCode)) {
@@ -401,7 +402,7 @@ public class RestTransctionService {
                 responseJson.put("respdesc", "Something Went wrong.Please try again later");
             }
 
-            FundTransRestServiceDao.fundTransferInsert(request, fundRespJson, "FUND_TRNS_OTHR", respcode, respMsg, txnagrstatus, (respdata.get("fee") == null ? "" : respdata.get("fee").toString()),
+            FundTransRestServiceDao.fundTransferInsert(request, responseJson, "FUND_TRNS_OTCR", respcode, respMsg, txnagrstatus, (respdata.get("fee") == null ? "" : respdata.get("fee").toString()),
                     (respdata.get("agentcomm") == null ? "" : respdata.get("agentcomm").toString()),
                     (respdata.get("cevacomm") == null ? "" : respdata.get("cevacomm").toString()),
                     (respdata.get("bankcomm") == null ? "" : respdata.get("bankcomm").toString()),

@@ -48,6 +48,8 @@ class AccountServicesTest {
 		String request = "{'reqtype':'ACC_OPEN_NEW','fname':'AMAKA','lname':'OBI','mobno':'07011112222','branch':'001','productCode':'%s','initialAmount':'%s'}";
 		assertEquals("01", route(String.format(request, "SA_999", "5000")).getString("respcode"));
 		assertEquals("02", route(String.format(request, "SA_006", "1000")).getString("respcode"));
+		assertEquals("02", route(String.format(request, "TDSS", "4999")).getString("respcode"));
+		assertEquals("00", route(String.format(request, "TDSS", "5000")).getString("respcode"));
 	}
 
 	@Test

@@ -112,7 +112,8 @@ class AccountViewsTest {
 	@Test
 	void loansScheduleAndEligibility() {
 		JSONObject loan = route("LOAN_DET", "userid", "TESTUSER1").getJSONArray("LoanDetails").getJSONObject(0);
-		assertEquals("7012345679 300000.00", loan.getString("loanAccountNumber") + " " + loan.getString("outstandingBalance"));
+		assertEquals("7012345679 " + standin.corebanking.CoreBank.account("7012345679").balance.negate(),
+				loan.getString("loanAccountNumber") + " " + loan.getString("outstandingBalance"));
 		assertEquals("77", route("LOAN_DET", "userid", "TESTUSER2").getString("respcode"));
 
 		JSONArray schedule = route("LOAN_SCH", "actNumber", "0012345679").getJSONArray("LoanScheduleData");

@@ -55,16 +55,20 @@ class ServiceManagerAreaATest {
 		assertEquals("01", route("{reqtype:CHECK_USER_STATUS,channel:MOBILE,username:nobody}").getString("respcode"));
 	}
 
+	/** A PIN in the README's form: Base64(SHA-256(PIN)) without the trailing "=". */
+	private static String readmePin(String pin) throws Exception {
+		return java.util.Base64.getEncoder().withoutPadding().encodeToString(java.security.MessageDigest.getInstance("SHA-256").digest(pin.getBytes()));
+	}
+
 	@Test
-	void desiredPinReplacesOnlyADefaultPin() throws Exception {
-		String pin = com.dorvenex.ubn.dao.MobileBankingDao.getPin("TESTUSER2");
-		String desire = "{reqtype:DESIRE_PIN,channel:MOBILE,userid:testuser2,oldpin:DEFAULTPIN,newpin:'" + pin + "'}";
-		assertEquals("01", route(desire).getString("respcode"));
-		java.sql.Connection c = com.dorvenex.tortaza.util.ConnectionHelper.getConnection();
-		c.createStatement().executeUpdate("UPDATE MOB_CUSTOMER_MASTER SET TXN_PIN='DEFAULTPIN',TXN_PIN_STATUS='F' WHERE USER_ID='TESTUSER2'");
-		c.commit();
-		c.close();
-		assertEquals("00", route(desire).getString("respcode"));
-		assertEquals(pin, com.dorvenex.ubn.dao.MobileBankingDao.getPin("TESTUSER2"));
+	void desiredPinReplacesOnlyADefaultPinTheProgramIssued() throws Exception {
+		String desire = "{reqtype:DESIRE_PIN,channel:MOBILE,userid:testuser2,oldpin:'%s',newpin:'" + readmePin("1234") + "'}";
+		assertEquals("00", route("{reqtype:VALIDATE_TXN_PIN,channel:MOBILE,userid:testuser2,pin:'" + readmePin("1234") + "'}").getString("respcode"));
+		assertEquals("01", route(String.format(desire, readmePin("1234"))).getString("respcode"));
+		assertEquals("00", route("{reqtype:PIN_RETRIVE_DC,channel:MOBILE,userid:TESTUSER2,pan:'1234'}").getString("respcode"));
+		String texted = readmePin(SmsGateway.lastMessage("2348037654321").replaceAll(".*\\((\\d{4})\\).*", "$1"));
+		assertEquals("00", route("{reqtype:VALIDATE_TXN_PIN,channel:MOBILE,userid:testuser2,pin:'" + texted + "'}").getString("respcode"));
+		assertEquals("00", route(String.format(desire, texted)).getString("respcode"));
+		assertEquals(readmePin("1234"), com.dorvenex.ubn.dao.MobileBankingDao.getPin("TESTUSER2"));
 	}
 }

@@ -84,6 +84,22 @@ class TransfersBillsReceiptsTest {
 	}
 
 	@Test
+	void otherBankTransferShowsOnTheReceipts() {
+		JSONObject answer = route("{reqtype:FUND_TRNS_OTHR,channel:MOBILE,username:TESTUSER2,authtype:'NO-AUTH',OriginatorAccountNumber:'0023456789',"
+				+ "OriginatorName:'MARY JANE',beneficiaryAccountName:'ADA OBI',destBankCode:'000013',transdesc:'BOOKS',BeneficiaryAccountNumber:'0123456789',amt:'1300.50'}");
+		assertEquals("00", answer.getString("respcode"));
+		String reference = answer.getJSONObject("bankserrequest").getString("paymentReference");
+		JSONObject row = receiptRow("FUND_TRANS_OTHER");
+		assertEquals(reference, row.getString("tranrefno"));
+		assertEquals("BOOKS", row.getString("details"));
+		JSONObject instant = route("{reqtype:INST_TRANS_RECPT,channel:MOBILE,userid:testuser2,transtype:FUND_TRNS_OTCR,transrefno:'" + reference + "'}");
+		assertEquals("00", instant.getString("respcode"));
+		assertEquals(reference, instant.getJSONObject("transdata").getString("tranrefno"));
+		assertEquals("GUARANTY TRUST BANK", instant.getJSONObject("transdata").getString("benbankname"));
+		assertEquals("ADA OBI", instant.getJSONObject("transdata").getString("benactname"));
+	}
+
+	@Test
 	void nipEnquiryNamesTheBeneficiaryOfAnotherBank() {
 		JSONObject known = route("{reqtype:NIP_ENQUIRY,channel:MOBILE,accountnumber:'6017192202',destinationbankcode:'000002'}");
 		assertEquals("00", known.getString("respcode"));

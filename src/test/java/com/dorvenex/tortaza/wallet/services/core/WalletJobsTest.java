@@ -68,7 +68,7 @@ class WalletJobsTest {
 		String mobile = "2348070000102";
 		String account = newWallet(mobile, "4321");
 		String pay = "{reqtype:%s,custmobno:'%s',benmobno:'%s',userid:'%s',amount:'%s',pin:'%s'}";
-		String adaPin = "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ=";
+		String adaPin = "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ";
 		assertEquals("78", route(String.format(pay, "WALLET_TO_WALLET", ADA, mobile, ADA, "1500", "0000")).getString("respcode"));
 		assertEquals("00", route(String.format(pay, "WALLET_TO_WALLET", ADA, mobile, ADA, "1500", adaPin)).getString("respcode"));
 		assertEquals("00", route(String.format(pay, "WALLETTOWALLET", mobile, ADA, mobile, "500.25", "4321")).getString("respcode"));
