@@ -11,9 +11,9 @@ import org.json.JSONObject;
 
 /**
  * Debit-card validation: the card (full "pan", "expiryDate" YYMM) must be one of the user's cards
- * at the card management service (the user found by user id, or on USSD by mobile number); then FEPConsume.getCustomerId raises the user's product
- * (limit increase). The card service offers no CVV2 or card PIN check, so "cvv2" and "pin" are
- * only required to be present.
+ * at the card management service (the user found by user id, or on USSD by mobile number); then
+ * FEPConsume.getCustomerId raises the user's product (limit increase). The card service offers
+ * no CVV2 or card PIN check, so "cvv2" and "pin" are only required to be present.
  */
 public class CardValidation {
 	static Logger log = Logger.getLogger(CardValidation.class);
