@@ -67,7 +67,7 @@ public class ServiceResponseHelper implements Service {
 	 * Reads inputObj.SearchResult.ResultStatus. Any status other than "00" is passed back as
 	 * respcode with respdesc FAIL. On "00" the fields of BvnSearchResult are copied and respcode
 	 * 00 / SUCCESS is set. A missing or mistyped field throws JSONException, which is caught. The
-	 * caller then gets the partly filled object, possibly empty, not null.
+	 * caller then gets the partly filled object with respcode 88, not null.
 	 */
 	@Override
 	public JSONObject callBVNInfo(JSONObject inputObj){
@@ -77,6 +77,8 @@ public class ServiceResponseHelper implements Service {
 		String resultStatus = null;
 		try{
 			response = new JSONObject();
+			response.put("respcode","88");
+			response.put("respdesc","Problem in Service");
 			searchResult = inputObj.getJSONObject("SearchResult");
 			resultStatus = searchResult.getString("ResultStatus");
 			if(!"00".equals(resultStatus)){

@@ -336,7 +336,7 @@ public class UserAuthentication implements Constants {
 						smsRequest.put("message", "Dear Customer your registration otp [" + otp + "]");
 						smsRequest.put("source", "OTP");
 						smsRequest.put("accountNo", acccountNumber);
-						log.info("smsRequest [" + smsRequest + "]");
+						log.info("smsRequest [mobileNo=" + changedmobno + ", source=OTP, accountNo=" + acccountNumber + "]");
 						JSONObject smsresp = new ServiceManager().sendSMS(smsRequest);// send sms
 						log.info("smsresp [" + smsresp + "]");
 						if (smsresp.getBoolean("isValid")) {
@@ -680,7 +680,13 @@ public class UserAuthentication implements Constants {
 			String type = request.getString("type");
 			String userid = request.getString("username");
 			long benid = Long.parseLong(request.getString("benid"));
-			if ("UNION".equals(type)) {
+			// Only a beneficiary saved by this user is deleted; another user's id finds none here.
+			List<SavedBeneficiariesData> ldata = "UNION".equals(type)
+					? port.fetchUnionSavedBeneficiariesByBeneficiaryId(userid, benid)
+					: port.fetchSavedBeneficiariesByBeneficiaryId(userid, benid);
+			if (ldata == null || ldata.size() == 0) {
+				response = ldata == null ? null : "No Saved Beneficiaries For Userid";
+			} else if ("UNION".equals(type)) {
 				response = port.deleteUnionBenefciary(benid);
 			} else {
 				response = port.deleteBenefciary(benid);
@@ -1465,7 +1471,7 @@ public class UserAuthentication implements Constants {
 				smsRequest.put("message", "Dear Customer your forget password otp [" + otp + "]");
 				smsRequest.put("source", "OTP");
 				smsRequest.put("accountNo", accountno);
-				log.info("smsRequest [" + smsRequest + "]");
+				log.info("smsRequest [mobileNo=" + changedmobno + ", source=OTP, accountNo=" + accountno + "]");
 				JSONObject smsresp = new ServiceManager().sendSMS(smsRequest);// send sms
 				log.info("smsresp [" + smsresp + "]");
 				if (smsresp.getBoolean("isValid")) {
@@ -2276,12 +2282,11 @@ public class UserAuthentication implements Constants {
 					return responseJson;
 				}
 			}
-			log.info("Userid|" + userid + "|accountNumber|" + accountId + "|cardNumber|" + cardNumber);
+			log.info("Userid|" + userid + "|accountNumber|" + accountId);
 
 			if (cardNumber.length() > 5) {
 				String fourDigtCardno = cardNumber.substring(cardNumber.length() - 4);
-				log.info("Userid|" + userid + "|accountNumber|" + accountId + "|cardNumber|" + cardNumber
-						+ "|fourDigtCardno|" + fourDigtCardno);
+				log.info("Userid|" + userid + "|accountNumber|" + accountId + "|fourDigtCardno|" + fourDigtCardno);
 				String response = port.hotlistDebitCard(accountId, cardNumber, userid);
 				log.info("Userid|" + userid + "|accountNumber|" + accountId + "|Response From Bank|" + response);
 				if (response != null) {

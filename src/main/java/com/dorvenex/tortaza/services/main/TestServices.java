@@ -162,9 +162,8 @@ public class TestServices {
 		password=hashkey+password;
 		try {
 			MessageDigest md = MessageDigest.getInstance("SHA-512");
-			// getBytes() uses the platform default charset, so a non-ASCII password can hash
-			// differently on hosts with different defaults.
-			md.update(password.getBytes());
+			// UTF-8 on every host, so a non-ASCII password hashes the same everywhere.
+			md.update(password.getBytes(java.nio.charset.StandardCharsets.UTF_8));
 			byte byteData[] = md.digest();
 			StringBuffer sb = new StringBuffer();
 			for (int i = 0; i < byteData.length; i++) 
@@ -279,7 +278,9 @@ public class TestServices {
 			JSONObject serviceResponse =com.dorvenex.uniobank.service.rest.RestTransctionService.fundTransfer(obj);
 			System.out.println(serviceResponse);
 
-		}catch(Exception e){}
+		}catch(Exception e){
+			e.printStackTrace();
+		}
 	}
 	public static void recharge(){
 		try {
@@ -376,8 +377,7 @@ public class TestServices {
 
 			System.out.println("-------------------------------");		
 
-			// This strips every whitespace run, while line 364 splits on single characters. The
-			// first candidate and the later ones can therefore see different tokens.
+			// This strips every whitespace run; the name parts below are split on whitespace runs too.
 			String firstusername = username.replaceAll("\\s+","");
 			// This default join date is used when dateofjoin is not exactly 11 characters long.
 			String doj = "31052015";
@@ -405,9 +405,9 @@ public class TestServices {
 				System.out.println("doj ["+doj+"]");
 			}
 
-			// Two whitespace characters in a row, or leading whitespace, produce empty tokens.
-			// That raises the count and changes which branch runs.
-			String[] nameData =  username.split("\\s");
+			// Leading and trailing whitespace is dropped and a whitespace run splits once, so no
+			// part is empty.
+			String[] nameData =  username.trim().split("\\s+");
 
 			// One word gives four two-digit suffixes. "JOHN" with doj 20051978 gives JOHN20,
 			// JOHN05, JOHN19, JOHN78.
@@ -421,7 +421,7 @@ public class TestServices {
 				name3 = nameData[1].concat(doj.substring(4, 8));
 				name4 = nameData[0].concat(doj.substring(4, 8));
 				name5 = nameData[1].concat(doj.substring(0, 4));
-			}else if(nameData.length==3){
+			}else if(nameData.length>=3){
 				name2 = nameData[0].concat(nameData[1]).concat(doj.substring(0, 2));
 				name3 = nameData[1].concat(nameData[2]).concat(doj.substring(2, 4));
 				name4 = nameData[2].concat(nameData[0]).concat(doj.substring(4, 6));
@@ -429,8 +429,7 @@ public class TestServices {
 			}
 			System.out.println("length ["+nameData.length+"]");
 			System.out.println("After remove space in str ["+username+"]");	
-			// With four or more words no branch runs, and four empty strings are added after the
-			// first candidate.
+			// Four or more words are built from the first three, as three words are.
 			usersList.put(name2);
 			usersList.put(name3);
 			usersList.put(name4);

@@ -39,7 +39,9 @@ public class AccounTypeCaller {
 		JSONObject responseJson = new JSONObject();
 
 		try {
-			// A missing prdcode throws here, and the caller gets an empty object with no respcode.
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
+			// A missing prdcode throws here, and the caller gets respcode 88.
 			String prdCode = reqObj.getString("prdcode");
 			logger.info("prdCode [" + prdCode + "]");
 
@@ -59,6 +61,8 @@ public class AccounTypeCaller {
 		JSONObject responseJson = new JSONObject();
 
 		try {
+			responseJson.put("respcode", "88");
+			responseJson.put("respdesc", "Problem in Service");
 			String type = reqobj.getString("type");
 			responseJson.put("respcode", "00");
 			responseJson.put("respdesc", "SUCCESS");

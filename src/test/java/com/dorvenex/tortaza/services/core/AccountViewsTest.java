@@ -163,6 +163,7 @@ class AccountViewsTest {
 		assertEquals("00", route("GET_BEN_BY_BENID", "username", "TESTUSER2", "type", "UNION", "benid", id).getString("respcode"));
 		assertTrue(values(route("GET_ALL_BEN_BY_USER", "username", "TESTUSER2").getJSONArray("savedbeneficiaries"), "beneficiaryId").contains(id));
 
+		assertEquals("77", route("DELETE_BEN_BY_BENID", "username", "TESTUSER1", "type", "UNION", "benid", id).getString("respcode"));
 		assertEquals("00", route("DELETE_BEN_BY_BENID", "username", "TESTUSER2", "type", "UNION", "benid", id).getString("respcode"));
 		assertEquals("77", route("DELETE_BEN_BY_BENID", "username", "TESTUSER2", "type", "UNION", "benid", id).getString("respcode"));
 		assertEquals("77", route("GET_BEN", "username", "TESTUSER2", "type", "UNION").getString("respcode"));

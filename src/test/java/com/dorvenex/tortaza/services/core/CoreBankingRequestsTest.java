@@ -1,6 +1,7 @@
 package com.dorvenex.tortaza.services.core;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
@@ -87,6 +88,21 @@ class CoreBankingRequestsTest {
 		assertEquals("01", route("{reqtype:GET_DEBIT_CARD_LST,channel:MOBILE,userid:REQUSER1}").getString("respcode"));
 		assertEquals("Card already blocked", route(req + "'" + PIN + "'}").getString("respdesc"));
 		assertEquals("5061000053000000531 01 Card already blocked", row("SELECT CARD_NO, RESP_CODE, RESP_MSG FROM DEBIT_CARD_BLOCK_TBL WHERE USER_ID=? ORDER BY ID DESC", "REQUSER1"));
+	}
+
+	@Test
+	void hotlistLogsOnlyTheCardsLastFourDigits() {
+		java.io.StringWriter logged = new java.io.StringWriter();
+		org.apache.log4j.WriterAppender appender = new org.apache.log4j.WriterAppender(new org.apache.log4j.SimpleLayout(), logged);
+		org.apache.log4j.Logger.getRootLogger().addAppender(appender);
+		try {
+			assertEquals("Invalid card number", route("{reqtype:HOTLIST_DEBT_CRD,channel:MOBILE,userid:REQUSER1,accountId:'0053000001',"
+					+ "cardNumber:'5061000053000000999',pin:'" + PIN + "'}").getString("respdesc"));
+		} finally {
+			org.apache.log4j.Logger.getRootLogger().removeAppender(appender);
+		}
+		assertTrue(logged.toString().contains("|fourDigtCardno|0999"));
+		assertFalse(logged.toString().contains("5061000053000000999"));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package com.dorvenex.tortaza.services.core;
 
 import static com.dorvenex.ubn.dao.TokenSmsAuthDaoTest.lastOtp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import org.json.JSONObject;
@@ -67,6 +68,25 @@ class UserAuthenticationAreaATest {
 		assertEquals("00", code("{reqtype:DESIRE_PASSWORD,channel:MOBILE,userid:SADEB,password:'S3cret!',newpassword:'Chosen1!'}"));
 		JSONObject login = route("{reqtype:USER_AUTH,channel:MOBILE,username:sadeb,password:'Chosen1!'}");
 		assertEquals("0031000001", login.getString("accountno"));
+	}
+
+	@Test
+	void registrationAndPasswordResetOtpsAreTextedButNotLogged() {
+		java.io.StringWriter logged = new java.io.StringWriter();
+		org.apache.log4j.WriterAppender appender = new org.apache.log4j.WriterAppender(new org.apache.log4j.SimpleLayout(), logged);
+		org.apache.log4j.Logger.getRootLogger().addAppender(appender);
+		String registrationOtp;
+		String resetOtp;
+		try {
+			assertEquals("00", code("{reqtype:ACTNO_VAL,channel:MOBILE,accountNumber:'0034567890'}"));
+			registrationOtp = lastOtp("2348050000003");
+			assertEquals("00", code("{reqtype:FORGET_PASSWORD,channel:MOBILE,user:TESTUSER1}"));
+			resetOtp = lastOtp("2348031234567");
+		} finally {
+			org.apache.log4j.Logger.getRootLogger().removeAppender(appender);
+		}
+		assertFalse(logged.toString().contains("[" + registrationOtp + "]"));
+		assertFalse(logged.toString().contains("[" + resetOtp + "]"));
 	}
 
 	@Test
