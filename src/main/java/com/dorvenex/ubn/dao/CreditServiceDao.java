@@ -38,7 +38,7 @@ public class CreditServiceDao {
 			pstmt.setString(5, resp_msg);
 			
 			pstmt.setString(6, reqType);
-			pstmt.setString(7, "-");
+			pstmt.setString(7, cc_req);
 			pstmt.setString(8, cc_resp);
 			pstmt.setString(9, reason);
 			pstmt.setString(10, statusCode);

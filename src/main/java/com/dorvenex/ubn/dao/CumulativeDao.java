@@ -200,7 +200,7 @@ public class CumulativeDao {
     /**
      * Changes a user's branch only when no FUND_TRANSFER_TBL row for the user has RECONCILE_FLAG
      * 'N'. Replies "01" when blocked, "00" when both updates hit rows and are committed, and "03"
-     * when either hit none and both are rolled back.
+     * when either hit none or fails, and both are rolled back.
      */
     public static JSONObject updateBranchCode(JSONObject request) {
         JSONObject responseJson = new JSONObject();
@@ -299,7 +299,15 @@ public class CumulativeDao {
             }
                           
         }
-        catch(Exception e) {e.printStackTrace();}
+        catch(Exception e) {
+        	try {
+        	responseJson.put("respcode", "03");
+        	responseJson.put("resMessage", "Branch Updation Failed");
+        	if (conn!=null)
+        		conn.rollback();
+        	}catch(Exception e1) {}
+        	e.printStackTrace();
+        }
 
         finally {
         try {

@@ -67,7 +67,7 @@ public class InstantTransReceiptDao {
 			String Query = " SELECT CHANNEL,USERID,DEBITACCCOUNTNUMBER,CREDITACCCOUNTNUMBER,TRNS_AMT,"
 							+"trim(TO_CHAR(TRANS_DATE,'DAY'))||', '||trim(TO_CHAR(TRANS_DATE,'MONTH'))||' '||TO_CHAR(TRANS_DATE,'dd')||','||EXTRACT(YEAR FROM TRANS_DATE)||' '||TO_CHAR(TRANS_DATE,'HH12:MI:SS AM') TRANS_DATE,JRESPONSE,"
 							+"(SELECT FIRST_NAME FROM  MOB_CUSTOMER_MASTER WHERE UPPER(USER_ID)=? )CUSTNAME   "
-							+"FROM FUND_TRANSFER_TBL WHERE  PAYMENTREFERENCE=? and TRANS_TYPE='FUND_TRNS_OTCR' and RESPONSECODE='00' and  JRESPONSE is not null";
+							+"FROM FUND_TRANSFER_TBL WHERE  PAYMENTREFERENCE=? and (UPPER(USERID)=? OR USERID IN (SELECT B.MOBILE_NUMBER FROM MOB_CUSTOMER_MASTER A INNER JOIN MOB_CONTACT_INFO B ON (A.ID=B.CUST_ID) WHERE UPPER(A.USER_ID)=?)) and TRANS_TYPE='FUND_TRNS_OTCR' and RESPONSECODE='00' and  JRESPONSE is not null";
 			
 			logger.info("Transaction Pin Query ["+Query+"]");
 			System.out.println("Transaction Pin Query ["+Query+"]");
@@ -75,6 +75,8 @@ public class InstantTransReceiptDao {
 			pstmt = conn.prepareStatement(Query);
 			pstmt.setString(1, userid);
 			pstmt.setString(2, transrefno);
+			pstmt.setString(3, userid);
+			pstmt.setString(4, userid);
 			rs = pstmt.executeQuery();
 			while(rs.next()){
 				JSONObject fundTransObj = new JSONObject();
@@ -132,13 +134,15 @@ public class InstantTransReceiptDao {
 			conn = ConnectionHelper.getConnection();
 			String Query = "SELECT BEN_CUST_NAME,CHANNEL,USERID,PAYMENTREFERENCE,DEBITACCCOUNTNUMBER,CREDITACCCOUNTNUMBER,CREDITNARRATION,TRNS_AMT,'EXAMPLE BANK',"
 					+ "trim(TO_CHAR(TRANS_DATE,'DAY'))||', '||trim(TO_CHAR(TRANS_DATE,'MONTH'))||' '||TO_CHAR(TRANS_DATE,'dd')||','||EXTRACT(YEAR FROM TRANS_DATE)||' '||TO_CHAR(TRANS_DATE,'HH12:MI:SS AM')  TRANS_DATE,"
-					+ "'PAID', (SELECT FIRST_NAME FROM  MOB_CUSTOMER_MASTER WHERE UPPER(USER_ID)=? ) CUSTNAME FROM FUND_TRANSFER_TBL WHERE   PAYMENTREFERENCE=? and  TRANS_TYPE='CUSTFUNDTRANSF' and RESPONSECODE='00' ";
+					+ "'PAID', (SELECT FIRST_NAME FROM  MOB_CUSTOMER_MASTER WHERE UPPER(USER_ID)=? ) CUSTNAME FROM FUND_TRANSFER_TBL WHERE   PAYMENTREFERENCE=? and (UPPER(USERID)=? OR USERID IN (SELECT B.MOBILE_NUMBER FROM MOB_CUSTOMER_MASTER A INNER JOIN MOB_CONTACT_INFO B ON (A.ID=B.CUST_ID) WHERE UPPER(A.USER_ID)=?)) and  TRANS_TYPE='CUSTFUNDTRANSF' and RESPONSECODE='00' ";
 			logger.info("Transaction Pin Query ["+Query+"]");
 			System.out.println("Transaction Pin Query ["+Query+"]");
 			logger.info("User Name ["+userid+"]");
 			pstmt = conn.prepareStatement(Query);
 			pstmt.setString(1, userid);
 			pstmt.setString(2, transrefno);
+			pstmt.setString(3, userid);
+			pstmt.setString(4, userid);
 			rs = pstmt.executeQuery();
 			while(rs.next()){
 				JSONObject fundTransObj = new JSONObject();
@@ -194,7 +198,7 @@ public class InstantTransReceiptDao {
 			String Query = " SELECT CHANNEL,USERID,DEBITACCCOUNTNUMBER,TRNS_AMT,"
 							+"trim(TO_CHAR(TRANS_DATE,'DAY'))||', '||trim(TO_CHAR(TRANS_DATE,'MONTH'))||' '||TO_CHAR(TRANS_DATE,'dd')||','||EXTRACT(YEAR FROM TRANS_DATE)||' '||TO_CHAR(TRANS_DATE,'HH12:MI:SS AM') TRANS_DATE,JRESPONSE,"
 							+"(SELECT FIRST_NAME FROM  MOB_CUSTOMER_MASTER WHERE UPPER(USER_ID)=? )CUSTNAME  "
-							+"FROM FUND_TRANSFER_TBL WHERE  PAYMENTREFERENCE=? and RESPONSECODE='00' and  JRESPONSE is not null";
+							+"FROM FUND_TRANSFER_TBL WHERE  PAYMENTREFERENCE=? and (UPPER(USERID)=? OR USERID IN (SELECT B.MOBILE_NUMBER FROM MOB_CUSTOMER_MASTER A INNER JOIN MOB_CONTACT_INFO B ON (A.ID=B.CUST_ID) WHERE UPPER(A.USER_ID)=?)) and RESPONSECODE='00' and  JRESPONSE is not null";
 			
 			logger.info("Transaction Pin Query ["+Query+"]");
 			System.out.println("Transaction Pin Query ["+Query+"]");
@@ -202,6 +206,8 @@ public class InstantTransReceiptDao {
 			pstmt = conn.prepareStatement(Query);
 			pstmt.setString(1, userid);
 			pstmt.setString(2, transrefno);
+			pstmt.setString(3, userid);
+			pstmt.setString(4, userid);
 			rs = pstmt.executeQuery();
 			while(rs.next()){
 				JSONObject pbObj = new JSONObject();

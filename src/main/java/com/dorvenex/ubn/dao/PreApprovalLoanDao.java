@@ -69,6 +69,7 @@ public class PreApprovalLoanDao {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return response;
 			}
 			
 			System.out.println("Mobileno:->" + mobileno+"total Request :"+request.toString());

@@ -101,4 +101,12 @@ class CoreBankingRequestsTest {
 		assertTrue(declined.getString("respdesc").endsWith("will expire on 31122027. "));
 		assertEquals("OFFERED N 99", row("SELECT STATUS, LOAN_ACCEPT, PRE_APR_RESP_CODE FROM CUSTOMER_LOAN_ELIGIBILTY WHERE SLO=?", "CLOAN2"));
 	}
+
+	@Test
+	void preApprovedLoanWithANumericScoreIsNotRecordedHalfRead() throws Exception {
+		JSONObject answer = route("{reqtype:REG_PREAPR_LOAN_NEW,channel:MOBILE,userid:REQUSER1,accountnumber:'0053000002',status1:OFFERED,"
+				+ "customerscore:750,expirydate:'31122027',acceptstatus:N,payref:'CLOAN3'}");
+		assertEquals("FAILED", answer.getString("inistattus"));
+		assertEquals("", row("SELECT STATUS FROM CUSTOMER_LOAN_ELIGIBILTY WHERE SLO=?", "CLOAN3"));
+	}
 }

@@ -100,6 +100,24 @@ class TransfersBillsReceiptsTest {
 	}
 
 	@Test
+	void instantReceiptsAreShownOnlyToTheirOwner() {
+		JSONObject own = route("{reqtype:FUND_TRANS,channel:MOBILE,username:TESTUSER2,authtype:'NO-AUTH',fromAcccountNumber:'0023456789',"
+				+ "toacccountNumber:'0012345679',amount:'1750',description:'GIFT',branchCode:'002'}");
+		JSONObject other = route("{reqtype:FUND_TRNS_OTHR,channel:MOBILE,username:TESTUSER2,authtype:'NO-AUTH',OriginatorAccountNumber:'0023456789',"
+				+ "OriginatorName:'MARY JANE',beneficiaryAccountName:'ADA OBI',destBankCode:'000013',transdesc:'TOOLS',BeneficiaryAccountNumber:'0123456789',amt:'1320'}");
+		assertEquals("00", route("{reqtype:PAY_BILL,channel:USSD,userid:'2348037654321',authtype:'NO-AUTH',account:'0023456789',"
+				+ "amount:'1150',paymentcode:'10401',custid:'7012345678',mobile:'2348037654321'}").getString("respcode"));
+		String[] receipts = { "CUSTFUNDTRANSF,transrefno:'" + own.getString("paymentReference"),
+				"FUND_TRNS_OTCR,transrefno:'" + other.getJSONObject("bankserrequest").getString("paymentReference"),
+				"PAY_BILL,transrefno:'" + receiptRow("PAY_BILL").getString("tranrefno") };
+		for (String receipt : receipts) {
+			String req = "{reqtype:INST_TRANS_RECPT,channel:MOBILE,transtype:" + receipt + "',userid:";
+			assertEquals("00", route(req + "testuser2}").getString("respcode"));
+			assertEquals("02", route(req + "testuser1}").getString("respcode"));
+		}
+	}
+
+	@Test
 	void nipEnquiryNamesTheBeneficiaryOfAnotherBank() {
 		JSONObject known = route("{reqtype:NIP_ENQUIRY,channel:MOBILE,accountnumber:'6017192202',destinationbankcode:'000002'}");
 		assertEquals("00", known.getString("respcode"));
@@ -150,5 +168,12 @@ class TransfersBillsReceiptsTest {
 		assertEquals("00", route("{reqtype:REC_TEL,channel:MOBILE,userid:TESTUSER2}").getString("respcode"));
 		assertEquals("00", route(update).getString("respcode"));
 		assertEquals("01", route("{reqtype:REC_TEL,channel:MOBILE,userid:TESTUSER2}").getString("respcode"));
+	}
+
+	@Test
+	void branchUpdateThatFailsAtTheLocationAnswersAFailure() {
+		route("{reqtype:REC_TEL,channel:MOBILE,userid:TESTUSER1}");
+		String location = "001-" + "IKEJA GRA ".repeat(25);
+		assertEquals("03", route("{reqtype:UPDATE_BRANCH,channel:MOBILE,userid:TESTUSER1,brcodewithlocation:'" + location + "'}").getString("respcode"));
 	}
 }
