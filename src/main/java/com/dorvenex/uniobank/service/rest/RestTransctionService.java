@@ -85,7 +85,14 @@ public class RestTransctionService {
             cumReq.put("amount", amt);
             cumReq.put("channel", channel);
 
-            boolean status = true;
+            JSONObject cumrespJson = CumulativeDao.cumulativeValidation(cumReq);
+            if (!"00".equals(cumrespJson.getString("respcode"))) {
+                responseJson = cumrespJson;
+                EXP_STAT = "CUMULATIVE_EXP";
+                return responseJson;
+            }
+
+            boolean status = AccountOpeningDao.limitCheck(username, "ALL", amt, "CUSTFUNDTRANSF");
             boolean txnagrstatus = false;
 
             log.info("username [" + username + "] " + " channel [" + channel + "] " + "amt [" + amt + "]" + " Limit status [" + status + "] ");
@@ -354,6 +361,12 @@ public class RestTransctionService {
 
             log.info("username [" + username + "] " + "status [" + status + "] channel [" + channel + "] " + "amt [" + amt + "]");
             log.info("Limit status [" + status + "] Fee Status [" + feestatus + "]");
+            if (!status || !feestatus) {
+                responseJson.put("respcode", "02");
+                responseJson.put("respdesc", "Limit Or Fee Error");
+                EXP_STAT = "LIMIT_EXP";
+                return responseJson;
+            }
 
             request = ServiceManager.getCustomerNameByAcc(request, "CUSTFUNDTRANSF_OTHR");
             log.info("After adding account holder name REQUEST1 " + request);

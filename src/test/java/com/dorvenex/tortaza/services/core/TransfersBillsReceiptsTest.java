@@ -84,6 +84,22 @@ class TransfersBillsReceiptsTest {
 	}
 
 	@Test
+	void ownBankTransferAboveTheDailyLimitIsNotPosted() {
+		BigDecimal before = balance("REQUSER1", "0053000001");
+		JSONObject answer = route("{reqtype:FUND_TRANS,channel:USSD,username:REQUSER1,authtype:'NO-AUTH',fromAcccountNumber:'0053000001',"
+				+ "toacccountNumber:'0053000002',amount:'150000',description:'OVER LIMIT'}");
+		assertEquals("1", answer.getString("respcode"));
+		assertEquals(before, balance("REQUSER1", "0053000001"));
+	}
+
+	@Test
+	void otherBankTransferAboveTheTransactionLimitIsNotSent() {
+		JSONObject answer = route("{reqtype:FUND_TRNS_OTHR,channel:WEB,username:REQUSER1,authtype:'NO-AUTH',OriginatorAccountNumber:'0053000001',"
+				+ "OriginatorName:'KEMI ADEWALE',beneficiaryAccountName:'ADA OBI',destBankCode:'000013',transdesc:'CAR',BeneficiaryAccountNumber:'0123456789',amt:'1500000'}");
+		assertEquals("02", answer.getString("respcode"));
+	}
+
+	@Test
 	void otherBankTransferShowsOnTheReceipts() {
 		JSONObject answer = route("{reqtype:FUND_TRNS_OTHR,channel:MOBILE,username:TESTUSER2,authtype:'NO-AUTH',OriginatorAccountNumber:'0023456789',"
 				+ "OriginatorName:'MARY JANE',beneficiaryAccountName:'ADA OBI',destBankCode:'000013',transdesc:'BOOKS',BeneficiaryAccountNumber:'0123456789',amt:'1300.50'}");
