@@ -24,7 +24,7 @@ public class ChequeBookRequestService implements Constants {
 	}
 
 	public static JSONObject requestChequeBook(JSONObject request) {
-		JSONObject responseJson=null;
+		JSONObject responseJson=new JSONObject().put("respcode", "88").put("respdesc", "Problem in Service");
 		String accounNumber="",address="",benName="",bookletno="",chequeAction="";
 		String chequeNo="",userid="",chequeRange="",endRange="",deliveryOption="",branch="",channel="";
 		String startRange="";

@@ -105,6 +105,8 @@ public class PayStackDao {
 			logger.info("responseJson ["+responseJson+"]");
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseJson.put("respcode","01");
+			responseJson.put("respdesc","Fail");
 		} finally {
 			ConnectionHelper.closePreparedStatement(pstmt);
 			ConnectionHelper.closeConnection(connection);
@@ -154,6 +156,8 @@ public class PayStackDao {
 			logger.info("responseJson ["+responseJson+"]");
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseJson.put("respcode","01");
+			responseJson.put("respdesc","Fail");
 		} finally {
 			ConnectionHelper.closePreparedStatement(pstmt);
 			ConnectionHelper.closeConnection(connection);

@@ -40,9 +40,8 @@ public class BankServiceTransfer extends BankServiceEnquiry implements BankServi
 			System.out.println("----->request to oauth...");			
 			JSONObject joauth = oAuth();
 			System.out.println("Joauth Response :: " + joauth.optString("respcode"));			
-			// Only a missing respcode ends the call here. The token is appended only when respcode
-			// is "00".
-			if (!joauth.has("respcode")) {
+			// Any respcode other than "00" ends the call here, so no transfer is posted without a token.
+			if (!"00".equals(joauth.optString("respcode"))) {
 				jresponse.put("respcode", "01");
 				jresponse.put("respdesc", "Error in oauth bank service");
 				return jresponse;
@@ -72,10 +71,14 @@ public class BankServiceTransfer extends BankServiceEnquiry implements BankServi
 			System.out.println("Response Code : " + responseCode);
 
 			// getInputStream throws on an HTTP error status. Reading the error stream instead lets
-			// the bank's error body still be parsed and mapped below.
+			// the bank's error body still be parsed and mapped below; without a body the error
+			// goes on to the catch below, which keeps the "01" default.
 			try {
 				in = new BufferedReader(new InputStreamReader(con.getInputStream()));
 			} catch (Exception e) {
+				if (con.getErrorStream() == null) {
+					throw e;
+				}
 				in = new BufferedReader(new InputStreamReader(con.getErrorStream()));
 			}
 
@@ -147,7 +150,7 @@ public class BankServiceTransfer extends BankServiceEnquiry implements BankServi
 			
 			//***********************************Auth Call Start*********************************************************
 			JSONObject joauth = oAuth();
-			if (!joauth.has("respcode")) {
+			if (!"00".equals(joauth.optString("respcode"))) {
 				jresponse.put("respcode", "01");
 				jresponse.put("respdesc", "Error in oauth bank service");
 				return jresponse;
@@ -245,7 +248,7 @@ public class BankServiceTransfer extends BankServiceEnquiry implements BankServi
 			
 			//***********************************Auth Call Start*********************************************************
 			JSONObject joauth = oAuth();
-			if (!joauth.has("respcode")) {
+			if (!"00".equals(joauth.optString("respcode"))) {
 				jresponse.put("respcode", "01");
 				jresponse.put("respdesc", "Error in oauth bank service");
 				return jresponse;
