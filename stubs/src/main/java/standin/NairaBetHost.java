@@ -39,7 +39,7 @@ public class NairaBetHost {
 		server.createContext("/extpay/services/pay/customerPayment", exchange -> answer(exchange, true));
 	}
 
-	/** The payment kept under a payment reference (with "by", the identifier it was made by), or null. */
+	/** The payment request kept under a payment reference (with "by", the identifier it was made by), or null. */
 	public static synchronized JSONObject payment(String paymentReference) {
 		return PAYMENTS.get(paymentReference);
 	}
@@ -72,7 +72,7 @@ public class NairaBetHost {
 
 	private static JSONObject pay(JSONObject body) {
 		int by = identifiedBy(body);
-		String currency = body.optString("currency", body.optString("Currency"));
+		String currency = body.optString("currency");
 		String reference = body.optString("paymentReference");
 		if (!credentials(body, true) || by < 0 || currency.isEmpty() || reference.isEmpty() || !body.has("amount")) {
 			return status(1, "Invalid merchant or request");
@@ -100,7 +100,7 @@ public class NairaBetHost {
 			return status(5, "Duplicate payment reference");
 		}
 		customer[4] = new BigDecimal(customer[4]).add(amount).toPlainString();
-		PAYMENTS.put(reference, new JSONObject().put("by", KEYS[by]).put("customerId", customer[0]).put("amount", amount.toPlainString())
+		PAYMENTS.put(reference, new JSONObject(body.toString()).put("by", KEYS[by]).put("customerId", customer[0]).put("amount", amount.toPlainString())
 				.put("currency", currency).put("paymentReference", reference));
 		return status(0, "Payment successful").put("paymentReference", reference).put("customerBalance", customer[4]);
 	}
@@ -115,9 +115,9 @@ public class NairaBetHost {
 		return -1;
 	}
 
-	/** merchantId and merchantPassword, where sent, and for a payment the key, where sent, are the merchant's. */
+	/** merchantId and merchantPassword, and for a payment the key, where sent, are the merchant's. */
 	private static boolean credentials(JSONObject body, boolean payment) {
-		return MERCHANT_ID.equals(body.optString("merchantId", MERCHANT_ID)) && MERCHANT_PASSWORD.equals(body.optString("merchantPassword", MERCHANT_PASSWORD))
+		return MERCHANT_ID.equals(body.optString("merchantId")) && MERCHANT_PASSWORD.equals(body.optString("merchantPassword"))
 				&& (!payment || MERCHANT_KEY.equals(body.optString("key", MERCHANT_KEY)));
 	}
 

@@ -523,7 +523,7 @@ public class FEPConsume {
 			ex.printStackTrace();
 		}
 
-		return new String(dectyptedText);
+		return dectyptedText == null ? null : new String(dectyptedText);
 	}
 
 	public String getModulusFromPublicKey() throws NoSuchAlgorithmException {
@@ -691,7 +691,7 @@ public class FEPConsume {
 					cardinfo.put("expiry-date", encdec.Decrypt(cardinfo.getString("d1p1:ExpiryDate"), secretKey));
 					jcardlist.put(cardinfo);
 				}
-				System.out.println("Next original :" + jcardlist);
+				System.out.println("Next original :" + jcardlist.length() + " card(s)");
 				jcardinfo.put("CardDetails", jcardlist);
 				jresponse.put("respcode", "00");
 				jresponse.put("respdesc", "success");

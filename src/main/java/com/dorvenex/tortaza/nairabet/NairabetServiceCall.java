@@ -181,6 +181,8 @@ public class NairabetServiceCall {
 				jupdate.put("url", VALLIDATION_URL);
 				break;
 			case "VALID-IDENTITY":
+				jupdate.put("merchantId", MERCHANT_ID);
+				jupdate.put("merchantPassword", MERCHANT_PASSWORD);
 				jupdate.put("identityType", "PS");
 				jupdate.put("identityNumber", jrequest.getString("reqdata"));
 				jupdate.put("hash",generateSHA512(MERCHANT_ID,MERCHANT_PASSWORD,jrequest.getString("reqdata"),MERCHANT_KEY));
@@ -204,19 +206,17 @@ public class NairabetServiceCall {
 				jupdate.put("amount", jrequest.getString("amount"));
 				jupdate.put("customerUsername", jrequest.getString("reqdata"));
 				jupdate.put("paymentReference", jrequest.getString("payref"));
-				jupdate.put("key", MERCHANT_KEY);
 				jupdate.put("hash",generateSHA512(MERCHANT_ID,jrequest.getString("currency"),jrequest.getString("amount"),jrequest.getString("reqdata"),jrequest.getString("payref"),MERCHANT_KEY));
 				jupdate.put("url", PAYMENT_URL);
 				break;
 			case "PAYMENT-IDENTITYNO":
 				jupdate.put("merchantId", MERCHANT_ID);
 				jupdate.put("merchantPassword", MERCHANT_PASSWORD);
-				jupdate.put("Currency", jrequest.get("currency"));
+				jupdate.put("currency", jrequest.get("currency"));
 				jupdate.put("amount", jrequest.getString("amount"));
 				jupdate.put("identityType", "PS");
 				jupdate.put("identityNumber", jrequest.getString("reqdata"));
 				jupdate.put("paymentReference", jrequest.getString("payref"));
-				jupdate.put("key", MERCHANT_KEY);
 				jupdate.put("hash",generateSHA512(MERCHANT_ID,jrequest.getString("currency"),jrequest.getString("amount"),jrequest.getString("reqdata"),jrequest.getString("payref"),MERCHANT_KEY));
 				jupdate.put("url", PAYMENT_URL);
 				break;

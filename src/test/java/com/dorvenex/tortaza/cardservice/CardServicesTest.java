@@ -1,11 +1,14 @@
 package com.dorvenex.tortaza.cardservice;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.dorvenex.tortaza.dbcardvalidation.commonserv.ForgetPinDebitCardValDao;
 import com.dorvenex.tortaza.services.core.ServiceCaller;
 import com.dorvenex.tortaza.util.ConnectionHelper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.Connection;
 import java.sql.ResultSet;
 
@@ -79,11 +82,27 @@ class CardServicesTest {
 	@Test
 	void debitCardValidationNeedsTheRightLastFourDigits() throws Exception {
 		assertEquals("01", route(USER + "reqtype:DBCARDVAL_FORALLSERV,servicetype:DEFULT_PIN_REQ,pan:'1234'}").getString("respcode"));
+		String forgetUserid = "{channel:MOBILE,reqtype:DBCARDVAL_FORALLSERV,servicetype:FORGET_USERID_REQ,accountno:'0081000001',pan:'0811',cvv2:'123',pin:'1234',expiryDate:";
+		assertEquals("01", route(forgetUserid + "'2907'}").getString("respcode"));
+		assertEquals("CARDUSER1", route(forgetUserid + "'2908'}").getString("userid"));
 		JSONObject ok = route(USER + "reqtype:PIN_RETRIVE_DC,pan:'0811'}");
 		assertEquals("00", ok.getString("respcode"));
 		assertEquals("F", sql("select TXN_PIN_STATUS from MOB_CUSTOMER_MASTER where USER_ID=?", "CARDUSER1"));
 		String pin = SmsGateway.lastMessage("2348030000081").replaceAll(".*\\((\\d{4})\\).*", "$1");
 		assertEquals(ForgetPinDebitCardValDao.b64_sha256(pin), sql("select TXN_PIN from MOB_CUSTOMER_MASTER where USER_ID=?", "CARDUSER1"));
+	}
+
+	@Test
+	void cardValidationPrintsNoFullCardNumber() {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			assertEquals("00", route(USER + "reqtype:DBCARDVAL_FORALLSERV,servicetype:DEFULT_PIN_REQ,pan:'0811'}").getString("respcode"));
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString().contains("5061000081000000811"));
 	}
 
 	@Test

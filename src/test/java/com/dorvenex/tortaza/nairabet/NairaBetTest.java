@@ -1,6 +1,7 @@
 package com.dorvenex.tortaza.nairabet;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import com.dorvenex.tortaza.services.core.ServiceCaller;
 import com.dorvenex.tortaza.util.ConnectionHelper;
@@ -51,9 +52,23 @@ class NairaBetTest {
 			JSONObject payment = NairaBetHost.payment(rs.getString(1));
 			assertEquals("customerUsername", payment.getString("by"));
 			assertEquals("1000", payment.getString("amount"));
+			assertFalse(payment.has("key"));
 		}
 
 		assertEquals("98", route(pay + "nobody}").getString("respcode"));
 		assertEquals(before.subtract(new BigDecimal("1050")), CoreBank.account("0012345678").balance);
+	}
+
+	@Test
+	void customerValidationAndPaymentByIdentityNumber() throws Exception {
+		JSONObject answer = route("{reqtype:NAIRABET_CUST_VAL,cust_val_type:CUST_ID_NO,reqdata:A07654321}");
+		assertEquals("00", answer.getString("respcode"));
+		assertEquals("6521840", answer.getJSONObject("nairabetvalidation").getString("customerId"));
+		JSONObject paid = route("{reqtype:NAIRABET_PAYMENT,channel:MOBILE,userid:TESTUSER2,account:'0023456789',amount:'500',currency:NGN,cust_val_type:CUST_ID_NO,reqdata:A07654321}");
+		assertEquals("00", paid.getString("respcode"));
+		JSONObject payment = NairaBetHost.payment(paid.getJSONObject("processpaymentresp").getString("paymentReference"));
+		assertEquals("identityNumber", payment.getString("by"));
+		assertEquals("NGN", payment.getString("currency"));
+		assertFalse(payment.has("key"));
 	}
 }

@@ -36,7 +36,7 @@ public class DbCardValForServices {
 					respjson.put("respdesc", "Customerid does not exists");
 				} else {
 					dbCardJson = FEPConsume.getCardsInfo(new JSONObject().put("custids", custid));
-					JSONObject valRespObj = validateDbCardExpDate(dbCardJson, lastFourDigit);
+					JSONObject valRespObj = validateDbCardExpDate(dbCardJson, lastFourDigit, request.optString("expiryDate", null));
 					String status = valRespObj.getString("status");
 					System.out.println("Username ::[" + username + "] status ::[" + status + "]");
 					if ("00".equals(status)) {
@@ -63,6 +63,12 @@ public class DbCardValForServices {
 	}
 
 	public static JSONObject validateDbCardExpDate(JSONObject debCardListObj, String lastFourDigit) {
+		return validateDbCardExpDate(debCardListObj, lastFourDigit, null);
+	}
+
+	// expiryDate (YYMM) must also match where the request gives it; the card service offers no
+	// check of the security code or card PIN
+	public static JSONObject validateDbCardExpDate(JSONObject debCardListObj, String lastFourDigit, String expiryDate) {
 
 		JSONObject respJson = new JSONObject();
 
@@ -76,7 +82,7 @@ public class DbCardValForServices {
 					JSONObject pandet = pandetArr.getJSONObject(i);
 					String pan = pandet.getString("pan");
 					String panFourDig = pan.substring(pan.length() - 4);
-					if (lastFourDigit.equals(panFourDig)) {
+					if (lastFourDigit.equals(panFourDig) && (expiryDate == null || expiryDate.equals(pandet.getString("expiry-date")))) {
 						respJson.put("status", "00");
 						respJson.put("fullpan", pan);
 						System.out.println("panFourDig ::[" + panFourDig + "] lastFourDigit ::[" + lastFourDigit

@@ -68,6 +68,9 @@ public class ForgetUseridService {
 			return responseJson;
 		} catch (Exception e) {
 			e.printStackTrace();
+			logger.error("Error Occured..!" + e.getLocalizedMessage());
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Something Went wrong");
 		} finally {
 			ConnectionHelper.closeResultSet(resultSet);
 			ConnectionHelper.closeStatement(pstmt);

@@ -57,6 +57,14 @@ public class ForgetPinDebitCardValDao {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			try {
+				if (conn != null) {
+					conn.rollback();
+				}
+				logger.error("Error Occured..!" + ex.getLocalizedMessage());
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		} finally {
 			ConnectionHelper.closePreparedStatement(pstmt);
 			ConnectionHelper.closeConnection(conn);

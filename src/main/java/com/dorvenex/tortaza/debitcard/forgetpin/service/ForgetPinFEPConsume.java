@@ -388,7 +388,7 @@ public class ForgetPinFEPConsume {
 			ex.printStackTrace();
 		}
 
-		return new String(dectyptedText);
+		return dectyptedText == null ? null : new String(dectyptedText);
 	} 
 	//    **************************************************** PUBLIC AND PRIVATE KEY**************************************
 	public String getModulusFromPublicKey ()throws NoSuchAlgorithmException  {
