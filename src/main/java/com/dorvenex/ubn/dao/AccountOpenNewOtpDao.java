@@ -35,7 +35,7 @@ public class AccountOpenNewOtpDao {
 			String otp = FundTransferDao.createRandomNumber(6L) ;
 			String channel = request.has("channel") ? request.getString("channel"): "";
 			
-			if(phoneno!=null){
+			if(!"".equals(phoneno)){
 
 				String changedmobno = CommonUtil.getMobNo(phoneno);
 				logger.info("After change Mobileno ["+ changedmobno + "]");
@@ -87,6 +87,8 @@ public class AccountOpenNewOtpDao {
 	
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Service Error");
 		} finally {
 			ConnectionHelper.closePreparedStatement(pstmt);
 			ConnectionHelper.closeConnection(connection);

@@ -88,6 +88,8 @@ public class AccountOpenOtpServiceDao {
 	
 		} catch (Exception e) {
 			e.printStackTrace();
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Service Error");
 		} finally {
 			ConnectionHelper.closePreparedStatement(pstmt);
 			ConnectionHelper.closeConnection(connection);

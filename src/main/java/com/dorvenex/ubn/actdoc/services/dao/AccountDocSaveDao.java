@@ -31,16 +31,20 @@ public class AccountDocSaveDao {
 
 	/**
 	 * Stores one document for a reference number, creating the ACT_OPEN_DOCINFO header row first
-	 * if none exists. Every exception is caught and printed, so callers get no failure signal.
+	 * if none exists. It returns saveActDocData's response ("00" only when the document row was
+	 * stored), or "01" when an exception is caught and printed.
 	 */
-	public static void saveDocInfo(String cevaRefno, String docid,
+	public static JSONObject saveDocInfo(String cevaRefno, String docid,
 			String docorder, String doctype, String docFormate, String docPath,
 			String docRequest, String docResponse, String docBankResp,
 			String docRespCode, String docRespMsg, String encodedbvn,
 			String bvn, String channel) {
 
 		String id = null;
+		JSONObject responseJson = new JSONObject();
 		try {
+			responseJson.put("respcode", "01");
+			responseJson.put("respdesc", "Something Went wrong");
 			// "-" means no header row was found. It is also returned when the lookup itself throws
 			// SQLException, so a header insert is then attempted.
 			id = isCevaRefNoExists(cevaRefno);
@@ -50,13 +54,13 @@ public class AccountDocSaveDao {
 			if ("-".equals(id)) {
 				saveActDocInfo(cevaRefno, bvn, channel, encodedbvn);
 			}
-			saveActDocData(cevaRefno, docid, docorder, doctype, docFormate,
+			responseJson = saveActDocData(cevaRefno, docid, docorder, doctype, docFormate,
 					docPath, docRequest, docResponse, docBankResp, docRespCode,
 					docRespMsg);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-
+		return responseJson;
 	}
 
 	/**

@@ -41,32 +41,40 @@ public class AccountDocProcessingPoller {
 			System.out
 					.println("------------------------- Start ------------------------------ ");
 
-			// The try block surrounds the whole loop, so one failing record stops every record
-			// after it.
+			// Each record has its own try block, so a failing record does not stop the records
+			// after it; a record taken to 'I' whose upload threw is put back to 'O' for the next pass.
 			for (int i = 0; i < totalDocData.length(); i++) {
 
-				docData = totalDocData.getJSONObject(i);
-				System.out.println("Document Data :::" + docData);
+				txnrefno = null;
+				try {
+					docData = totalDocData.getJSONObject(i);
+					System.out.println("Document Data :::" + docData);
 
-				// getString throws when a key is missing, as happens for a row whose column was
-				// null.
-				txnrefno = docData.getString("txnrefno");
-				cevarefno = docData.getString("cevarefno");
-				docpath = docData.getString("docpath");
+					// getString throws when a key is missing, as happens for a row whose column was
+					// null.
+					txnrefno = docData.getString("txnrefno");
+					cevarefno = docData.getString("cevarefno");
+					docpath = docData.getString("docpath");
 
-				// only process documents whose path has a supported file type
-				if (ImageUtil.isFileExt(docpath)) {
+					// only process documents whose path has a supported file type
+					if (ImageUtil.isFileExt(docpath)) {
 
-					// Update Status to Inprogress
-					ActDocPollerDao.updateStatus(cevarefno, txnrefno, "I");
+						// Update Status to Inprogress
+						ActDocPollerDao.updateStatus(cevarefno, txnrefno, "I");
 
-					// Status "I" was set before this upload, so a row taken by this run is not
-					// selected again, because getDocData only reads 'O' rows.
-					responseJson = ActOpenImageService
-							.documentUploadWithencode(docData);
+						// Status "I" was set before this upload, so a row taken by this run is not
+						// selected again, because getDocData only reads 'O' rows.
+						responseJson = ActOpenImageService
+								.documentUploadWithencode(docData);
 
-				} else {
-					System.out.println("File Not Exists ");
+					} else {
+						System.out.println("File Not Exists ");
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+					if (txnrefno != null) {
+						ActDocPollerDao.updateStatus(cevarefno, txnrefno, "O");
+					}
 				}
 
 			}

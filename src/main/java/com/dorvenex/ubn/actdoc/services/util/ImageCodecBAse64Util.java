@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 
 import javax.imageio.ImageIO;
 
@@ -25,12 +26,12 @@ public class ImageCodecBAse64Util {
 			byte[] imageByte = Base64.decodeBase64(imageString);
 			bis = new ByteArrayInputStream(imageByte);
 			// ImageIO.read returns null for unrecognised data. The write below then throws, which
-			// gives false.
+			// gives false; it returns false, writing nothing, for an image no JPEG writer takes
+			// (one with an alpha channel).
 			image = ImageIO.read(bis);
 			bis.close();
 			outfile = new File(path);
-			ImageIO.write(image, "jpeg", outfile);
-			status = true;
+			status = ImageIO.write(image, "jpeg", outfile);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -75,6 +76,12 @@ public class ImageCodecBAse64Util {
 			e.printStackTrace();
 		} finally {
 
+			try {
+				if (imageInFile != null)
+					imageInFile.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			imageInFile = null;
 			sourceFile = null;
 		}

@@ -118,7 +118,13 @@ public class ProcessFileData {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}finally{
-			AccountDocSaveDao.saveDocInfo(cevaRefno, docid, docorder, doctype, format, path, reqObj.toString(), responseJson.toString(), "", docRespCode, docRespMsg, encodedBvn,bvn,channel);
+			// a document whose row is not stored would never be sent, so it is not reported stored
+			if(!"00".equals(AccountDocSaveDao.saveDocInfo(cevaRefno, docid, docorder, doctype, format, path, reqObj.toString(), responseJson.toString(), "", docRespCode, docRespMsg, encodedBvn,bvn,channel).getString("respcode")) && "00".equals(docRespCode))
+			{
+				docRespCode="99";
+				responseJson.put("respcode", "99");
+				responseJson.put("respdesc", "Something Went wrong");
+			}
 			if("00".equals(docRespCode))
 			{
 				docuploadStatus="DOCUPLOADSUCCESS"+docorder;
