@@ -51,6 +51,11 @@ public class GetPrimaryAccount {
 
 			logger.info(" userid [" + userid + "] updateBvn  Response " + primaryAcc);
 		} catch (Exception ex) {
+			logger.error(" userid [" + userid + "] getAcc failed", ex);
+		} finally {
+			ConnectionHelper.closeResultSet(resultSet);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return primaryAcc;
 	}

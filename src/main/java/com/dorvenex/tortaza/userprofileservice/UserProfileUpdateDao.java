@@ -67,6 +67,9 @@ public class UserProfileUpdateDao {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return responseJson;
 
@@ -107,6 +110,9 @@ public class UserProfileUpdateDao {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return responseJson;
 
@@ -147,6 +153,9 @@ public class UserProfileUpdateDao {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return responseJson;
 
@@ -196,6 +205,9 @@ public class UserProfileUpdateDao {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return responseJson;
 	}
@@ -245,6 +257,9 @@ public class UserProfileUpdateDao {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return responseJson;
 	}
@@ -314,6 +329,10 @@ public class UserProfileUpdateDao {
 
 		} catch (Exception ex) {
 			ex.printStackTrace();
+		} finally {
+			ConnectionHelper.closeResultSet(rs);
+			ConnectionHelper.closePreparedStatement(pstmt);
+			ConnectionHelper.closeConnection(connection);
 		}
 		return flag;
 

@@ -134,8 +134,7 @@ public class UserProfileUpdateService implements Constants {
 
 			}
 
-			log.info(" userid [" + userid + "]  Before call updateBVN "
-					+ request);
+			log.info(" userid [" + userid + "]  Before call updateBVN");
 
 			Response response = port.updateBVN(bvn, accountNumber, platform,
 					userid);
@@ -337,7 +336,7 @@ public class UserProfileUpdateService implements Constants {
 			}
 
 			log.info(" userid [" + userid + "] phoneNumber| " + phoneNumber
-					+ "| Before call updatePhoneNumber " + request);
+					+ "| Before call updatePhoneNumber");
 
 			Response response = port.updatePhoneNumber(phoneNumber,
 					accountNumber, platform, userid);
@@ -402,6 +401,8 @@ public class UserProfileUpdateService implements Constants {
 
 		} catch (JSONException e) {
 
+			e.printStackTrace();
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
@@ -598,8 +599,7 @@ public class UserProfileUpdateService implements Constants {
 				}
 			}
 
-			log.info(" userid [" + userid + "] Before call updateEmailAddress "
-					+ request);
+			log.info(" userid [" + userid + "] Before call updateEmailAddress");
 
 			Response response = port.updateEmailAddress(accountNumber, email,
 					platform, userid);
