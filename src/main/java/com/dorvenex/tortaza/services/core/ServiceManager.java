@@ -1129,7 +1129,7 @@ public class ServiceManager {
 
 	private static final String WALLET_OUT_SUSPENSE = "XXXXXXXXXX";
 
-	private static JSONObject walletPosting(String userid, String txnrefno, String dr, String drtype, String cr, String crtype,
+	public static JSONObject walletPosting(String userid, String txnrefno, String dr, String drtype, String cr, String crtype,
 			String amount, String narration, String origintxnrefno) {
 		JSONObject jbody = new JSONObject();
 		jbody.put("txnrefno", txnrefno);

@@ -376,7 +376,7 @@ public class WalletDao {
 				pstmt3 = connection.prepareStatement(usrPasword);
 				pstmt3.setString(1, userid);
 				pstmt3.setString(2, password);
-				int count2 = pstmt3.executeUpdate();
+				int count2 = count > 0 ? pstmt3.executeUpdate() : 0;
 
 				connection.commit();
 
@@ -966,6 +966,8 @@ public class WalletDao {
 					responseJSON.put("respdesc", "SUCCESS");
 				}
 				else{
+				JSONObject reversal = ServiceManager.walletPosting(userid, "R"+payreffno, "XXXXXXXXXX", "S", draccount, "W", amount, "Reversal Transfer :USA/from "+draccount+" to "+benact, payreffno);
+				responseJSON.put("reversalrespcode", reversal.getString("respcode"));
 				responseJSON.put("respcode", "01");
 				responseJSON.put("respdesc", "Somethinng Went Wrong");
 				}
@@ -1055,6 +1057,14 @@ public class WalletDao {
 				responseJSON.put("respdesc", "SUCCESS");
 			}
 			else{
+				JSONObject revreq = new JSONObject();
+				revreq.put("toacccountNumber", custact);
+				revreq.put("amount", amount);
+				revreq.put("username", userid);
+				revreq.put("channel", "MOBILE");
+				revreq.put("crnarration", "Reversal CDP:USA/Float "+dracc+" to "+cracc);
+				JSONObject reversal = new ServiceManager().walletToActfndTrans(revreq);
+				responseJSON.put("reversalrespcode", reversal.getString("respcode"));
 				responseJSON.put("respcode", "01");
 				responseJSON.put("respdesc", "FAIL");	
 			}

@@ -130,8 +130,7 @@ public class CashdepositDetails
     
      /**
       * Looks up a deposit row by ID and returns the same keys inserteddepostDet reads, except id.
-      * No matching row gives an empty object. A failure getting the connection gives null, and a
-      * later failure gives whatever fields were already filled.
+      * No matching row gives an empty object; any failure gives null.
       */
      public static JSONObject getcustdepositdet(String refno)
     {
@@ -180,6 +179,7 @@ public class CashdepositDetails
             } 
         } catch (Exception e) {
             e.printStackTrace();
+            jbody = null;
         } finally {
             ConnectionHelper.closeResultSet(rs);
             ConnectionHelper.closePreparedStatement(pstmt);

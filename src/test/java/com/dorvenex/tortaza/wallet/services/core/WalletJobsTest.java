@@ -138,4 +138,21 @@ class WalletJobsTest {
 		assertEquals("03", route("{reqtype:IS_WALLET_MOBILE,mobileno:'2348030000062'}").getString("respcode"));
 		assertEquals("00", statement("2348030000062", ife.getString("walletaccountno")).getString("respcode"));
 	}
+
+	@Test
+	void failedSecondLegsOfBankAndWalletTransfersGiveTheMoneyBack() {
+		String mobile = "2348070000105";
+		String account = newWallet(mobile, "4321");
+		BigDecimal bola = bank("0061000001");
+		JSONObject topUp = route("{reqtype:ACT_TO_WALLET,userid:BOLAW,amount:'700',custact:'0061000001',walletbenmobno:'2348070000199'}");
+		assertEquals("01", topUp.getString("respcode"));
+		assertEquals(bola, bank("0061000001"));
+		assertEquals("00", topUp.getString("reversalrespcode"));
+
+		assertEquals("00", route("{reqtype:ACT_TO_WALLET,userid:BOLAW,amount:'2000',custact:'0061000001',walletbenmobno:'" + mobile + "'}").getString("respcode"));
+		JSONObject payOut = route("{reqtype:WALLET_TO_ACT,custmobno:'" + mobile + "',userid:'" + mobile + "',amount:'400',benact:'0061000009',benname:NOBODY}");
+		assertEquals("01", payOut.getString("respcode"));
+		assertEquals("2000.00", statement(mobile, account).getJSONObject("jbody").getString("balance"));
+		assertEquals("00", payOut.getString("reversalrespcode"));
+	}
 }
