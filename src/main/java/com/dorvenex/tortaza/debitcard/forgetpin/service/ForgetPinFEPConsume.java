@@ -188,6 +188,7 @@ public class ForgetPinFEPConsume {
 
 		}catch(Exception ex){
 			ex.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
@@ -222,6 +223,7 @@ public class ForgetPinFEPConsume {
 
 		}catch(Exception ex){
 			ex.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
@@ -252,6 +254,7 @@ public class ForgetPinFEPConsume {
 
 		}catch(Exception ex){
 			ex.printStackTrace();
+			result = null;
 		}
 		return result;
 
@@ -285,6 +288,7 @@ public class ForgetPinFEPConsume {
 
 		}catch(Exception ex){
 			ex.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
@@ -317,6 +321,7 @@ public class ForgetPinFEPConsume {
 
 		}catch(Exception ex){
 			ex.printStackTrace();
+			result = null;
 		}
 		return result;
 
@@ -352,6 +357,7 @@ public class ForgetPinFEPConsume {
 
 		}catch(Exception ex){
 			ex.printStackTrace();
+			result = null;
 		}
 		return result;
 
