@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 import standin.TestStandIns;
 import standin.corebanking.CoreBank;
 
-/** Area L: COMMISSION through ServiceCaller.route, stand-ins running. */
+/** COMMISSION through ServiceCaller.route, stand-ins running. */
 class CommPostingsPollerTest {
 
 	@BeforeAll
