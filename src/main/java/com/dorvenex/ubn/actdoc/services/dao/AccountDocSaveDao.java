@@ -110,7 +110,7 @@ public class AccountDocSaveDao {
 
 		Connection connection = null;
 		PreparedStatement pstmt = null;
-		String cardlessQry = null;
+		String insertQry = null;
 		int i = 0;
 		JSONObject responseJson = new JSONObject();
 
@@ -124,12 +124,12 @@ public class AccountDocSaveDao {
 
 			// ID comes from the database sequence, and TRANS_DTTM from the database clock rather
 			// than the JVM's.
-			cardlessQry = "INSERT into ACT_OPEN_DOCINFO(ID,CEVA_REF_NO,BVN,CHANNEL,TRANS_DTTM,ENCODEBVN ) "
+			insertQry = "INSERT into ACT_OPEN_DOCINFO(ID,CEVA_REF_NO,BVN,CHANNEL,TRANS_DTTM,ENCODEBVN ) "
 					+ " VALUES(ACT_OPEN_DOCINFO_SEQ.NEXTVAL,?,?,?,sysdate,?)";
 
-			logger.info("SAVINGS_ACCOUNT_DET_TBL Query [" + cardlessQry
+			logger.info("SAVINGS_ACCOUNT_DET_TBL Query [" + insertQry
 					+ "]");
-			pstmt = connection.prepareStatement(cardlessQry);
+			pstmt = connection.prepareStatement(insertQry);
 
 			pstmt.setString(1, cevaRefno);
 			pstmt.setString(2, bvn);
@@ -175,7 +175,7 @@ public class AccountDocSaveDao {
 
 		Connection connection = null;
 		PreparedStatement pstmt = null;
-		String cardlessQry = null;
+		String insertQry = null;
 		int i = 0;
 		JSONObject responseJson = new JSONObject();
 
@@ -186,12 +186,12 @@ public class AccountDocSaveDao {
 			connection = ConnectionHelper.getConnection();
 
 			// STATUS starts as 'O', which is the only status ActDocPollerDao.getDocData selects.
-			cardlessQry = "INSERT into ACT_OPEN_DOCDATA(ID,CEVA_REF_NO,DOCID,DOCORDER,DOCTYPE,DOCFORMATE,DOCPATH,DOCREQUEST,DOCRESPONSE,DOCBANKRESP,DOCRESPCODE,DOCRESPMSG,TRANS_DTTM,STATUS ) "
+			insertQry = "INSERT into ACT_OPEN_DOCDATA(ID,CEVA_REF_NO,DOCID,DOCORDER,DOCTYPE,DOCFORMATE,DOCPATH,DOCREQUEST,DOCRESPONSE,DOCBANKRESP,DOCRESPCODE,DOCRESPMSG,TRANS_DTTM,STATUS ) "
 					+ " VALUES(ACT_OPEN_DOCDATA_SEQ.NEXTVAL,?,?,?,?,?,?,?,?,?,?,?,sysdate,'O' )";
 
-			logger.info("ACT_OPEN_DOCDATA Query [" + cardlessQry
+			logger.info("ACT_OPEN_DOCDATA Query [" + insertQry
 					+ "]");
-			pstmt = connection.prepareStatement(cardlessQry);
+			pstmt = connection.prepareStatement(insertQry);
 
 			// The parameter order must match the column list above: 1 is CEVA_REF_NO through 11 is
 			// DOCRESPMSG.
