@@ -29,7 +29,7 @@ public class ActDocPollerDao {
 		Connection conn = null;
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
-		String txnRefno = null;
+		String id = null;
 		String amount = null;
 		String custid = null;
 		String account = null;
@@ -60,7 +60,7 @@ public class ActDocPollerDao {
 				// Column 1 is AOD.ID and column 2 is PT.TXNREF. So key "txnrefno" holds the
 				// document row ID and "cevarefno" holds the transaction reference, which is the
 				// order updateStatus expects.
-				txnRefno = rs.getString(1);
+				id = rs.getString(1);
 				cevarefno = rs.getString(2);
 				amount = rs.getString(3);
 				custid = rs.getString(4);
@@ -73,7 +73,7 @@ public class ActDocPollerDao {
 				// left out of the object entirely.
 				reqObj = new JSONObject();
 
-				reqObj.put("txnrefno", txnRefno);
+				reqObj.put("txnrefno", id);
 				reqObj.put("cevarefno", cevarefno);
 				reqObj.put("amount", amount);
 				reqObj.put("custid", custid);

@@ -22,7 +22,7 @@ public class AccountDocProcessingPoller {
 
 		JSONArray totalDocData = new JSONArray();
 
-		String txnrefno = null;
+		String id = null;
 		String cevarefno = null;
 		String amount = null;
 		String custid = null;
@@ -45,14 +45,14 @@ public class AccountDocProcessingPoller {
 			// after it; a record taken to 'I' whose upload threw is put back to 'O' for the next pass.
 			for (int i = 0; i < totalDocData.length(); i++) {
 
-				txnrefno = null;
+				id = null;
 				try {
 					docData = totalDocData.getJSONObject(i);
 					System.out.println("Document Data :::" + docData);
 
 					// getString throws when a key is missing, as happens for a row whose column was
 					// null.
-					txnrefno = docData.getString("txnrefno");
+					id = docData.getString("txnrefno");
 					cevarefno = docData.getString("cevarefno");
 					docpath = docData.getString("docpath");
 
@@ -60,7 +60,7 @@ public class AccountDocProcessingPoller {
 					if (ImageUtil.isFileExt(docpath)) {
 
 						// Update Status to Inprogress
-						ActDocPollerDao.updateStatus(cevarefno, txnrefno, "I");
+						ActDocPollerDao.updateStatus(cevarefno, id, "I");
 
 						// Status "I" was set before this upload, so a row taken by this run is not
 						// selected again, because getDocData only reads 'O' rows.
@@ -72,8 +72,8 @@ public class AccountDocProcessingPoller {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					if (txnrefno != null) {
-						ActDocPollerDao.updateStatus(cevarefno, txnrefno, "O");
+					if (id != null) {
+						ActDocPollerDao.updateStatus(cevarefno, id, "O");
 					}
 				}
 
