@@ -45,7 +45,7 @@ public class Procedures {
 		for (String column : new String[] { "P1", "P2", "P3", "P4", "P5" }) {
 			rs.addColumn(column, column.equals("P4") ? Types.NUMERIC : Types.VARCHAR, 20, 0);
 		}
-		if (connection.getMetaData().getURL().equals("jdbc:columnlist:connection")) {
+		if (isColumnList(connection)) {
 			return rs;
 		}
 		// A token is required once today's successful transfers plus this amount pass the
