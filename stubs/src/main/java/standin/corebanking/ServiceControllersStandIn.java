@@ -747,9 +747,9 @@ public class ServiceControllersStandIn implements ServiceControllers {
 			}
 		}
 		r.setResponseCode(code);
-		r.setResponseMessage("00".equals(code) ? "Approved" : "70".equals(code) ? "Unknown payment code"
-				: "26".equals(code) ? "Duplicate request reference" : "25".equals(code) ? "Invalid debit account"
-						: "51".equals(code) ? "Insufficient funds" : "Invalid amount");
+		r.setResponseMessage(CoreBank.OK.equals(code) ? "Approved" : "70".equals(code) ? "Unknown payment code"
+				: "26".equals(code) ? "Duplicate request reference" : CoreBank.NO_ACCOUNT.equals(code) ? "Invalid debit account"
+						: CoreBank.NO_FUNDS.equals(code) ? "Insufficient funds" : "Invalid amount");
 		return r;
 	}
 
