@@ -21,7 +21,7 @@ import standin.TestStandIns;
 import standin.TokenServer;
 import standin.card.CreditCardHost;
 
-/** Area H card jobs through ServiceCaller.route; CARDUSER1 owns debit card 5061000081000000811. */
+/** Card jobs through ServiceCaller.route; CARDUSER1 owns debit card 5061000081000000811. */
 class CardServicesTest {
 	private static final String USER = "{channel:MOBILE,userid:CARDUSER1,";
 
