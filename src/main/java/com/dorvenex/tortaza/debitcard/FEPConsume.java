@@ -559,14 +559,14 @@ public class FEPConsume {
 	public String EncryptValueData(String data)
 			throws NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException,
 			IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, SignatureException {
-		String exponentRSA = "";
+		String encryptedData = "";
 		final Cipher cipher = Cipher.getInstance("RSA");
 		cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
 				new RSAPublicKeySpec(new BigInteger(1, Base64.decode(mod)), new BigInteger(1, Base64.decode(exp)))));
 		byte[] cipherData = cipher.doFinal(data.getBytes());
-		exponentRSA = new String(Base64.encode(cipherData));
-		System.out.println("The encrypted data is====== " + exponentRSA);
-		return exponentRSA;
+		encryptedData = new String(Base64.encode(cipherData));
+		System.out.println("The encrypted data is====== " + encryptedData);
+		return encryptedData;
 	}
 
 	/**

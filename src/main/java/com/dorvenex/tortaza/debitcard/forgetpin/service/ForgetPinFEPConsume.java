@@ -429,17 +429,17 @@ public class ForgetPinFEPConsume {
 	InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException, 
 	IllegalBlockSizeException, BadPaddingException, UnsupportedEncodingException, SignatureException {
 
-		String exponentRSA = "";
+		String encryptedData = "";
 
 		Cipher cipher = Cipher.getInstance("RSA");
 		cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA").generatePublic(
 				new RSAPublicKeySpec(new BigInteger(1, Base64.decode(mod)), new BigInteger(1, Base64.decode(exp)))));
 		byte[] cipherData = cipher.doFinal(data.getBytes());
-		exponentRSA= new String(Base64.encode(cipherData));
+		encryptedData= new String(Base64.encode(cipherData));
 
-		System.out.println("The encrypted data is====== "+exponentRSA);
+		System.out.println("The encrypted data is====== "+encryptedData);
 
-		return exponentRSA;
+		return encryptedData;
 	}
 
 
