@@ -50,9 +50,9 @@ public class CardValidation {
 			return new JSONObject().put("respcode", "04").put("respdesc", "Customerid does not exists");
 		}
 		JSONObject cards = FEPConsume.getCardsInfo(new JSONObject().put("custids", custid));
-		for (Object card : cards.optJSONArray("pandet", new JSONArray())) {
-			JSONObject c = (JSONObject) card;
-			if (pan.equals(c.getString("pan")) && request.getString("expiryDate").equals(c.getString("expiry-date"))) {
+		for (Object entry : cards.optJSONArray("pandet", new JSONArray())) {
+			JSONObject card = (JSONObject) entry;
+			if (pan.equals(card.getString("pan")) && request.getString("expiryDate").equals(card.getString("expiry-date"))) {
 				return FEPConsume.getCustomerId(request);
 			}
 		}

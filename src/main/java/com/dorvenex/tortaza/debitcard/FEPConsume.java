@@ -533,19 +533,19 @@ public class FEPConsume {
 
 		KeyPair keyPair = kpg.genKeyPair();
 
-		RSAPublicKey key = (RSAPublicKey) keyPair.getPublic();
+		RSAPublicKey rsaPublicKey = (RSAPublicKey) keyPair.getPublic();
 		System.out.println("Modulus Public");
-		System.out.println(key.getModulus());
-		RSAPrivateKey key2 = (RSAPrivateKey) keyPair.getPrivate();
+		System.out.println(rsaPublicKey.getModulus());
+		RSAPrivateKey rsaPrivateKey = (RSAPrivateKey) keyPair.getPrivate();
 		System.out.println("Modulus Private");
-		System.out.println(key2.getModulus());
-		privKey = key2;
+		System.out.println(rsaPrivateKey.getModulus());
+		privKey = rsaPrivateKey;
 
-		publicKeyMod = new String(Base64.encode(key.getModulus().toByteArray()));
+		publicKeyMod = new String(Base64.encode(rsaPublicKey.getModulus().toByteArray()));
 		privateKeyMod = new String(Base64.encode(privKey.getModulus().toByteArray()));
 
 		System.out.println("modulus(Public) ============ " + publicKeyMod);
-		publicKeyExp = new String(Base64.encode(key.getPublicExponent().toByteArray()));
+		publicKeyExp = new String(Base64.encode(rsaPublicKey.getPublicExponent().toByteArray()));
 		System.out.println("Exponent(Public) ========== " + publicKeyExp);
 
 		System.out.println("modulus(Private) ============ " + privateKeyMod);
@@ -619,11 +619,11 @@ public class FEPConsume {
 			if (resp.indexOf("|") > 0) {
 				String custRespCode = resp.split("\\|")[0];
 				if ("0".equals(custRespCode)) {
-					boolean bool = CommonDao.updateProduct(userid, channel);
+					boolean productUpdated = CommonDao.updateProduct(userid, channel);
 					// Response looks like 0|<encrypted customer id>
 					String data = resp.substring(2, resp.length());
 					String decrypt = enc.Decrypt(data, secretKey);
-					if (bool) {
+					if (productUpdated) {
 						jresponse.put("respcode", "00");
 						jresponse.put("respdesc", "Limit increase successful");
 						jresponse.put("prd_update_status", "SUCCESS");
