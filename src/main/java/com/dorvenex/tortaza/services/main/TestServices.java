@@ -29,12 +29,12 @@ public class TestServices {
 		
 		try{
 			System.out.println("Welcome to my program");
-			// Each later assignment replaces the one before, so only the request at line 30 is
+			// Each later assignment replaces the one before, so only the last request is
 			// sent. org.json accepts the single-quoted keys and values in these literals.
 			String s = "{'amount':'1500','transdesc':'Airtel  MobileTopup (Prepaid)','paymentcode':'90106','authvalue':'NO-AUTH','channel':'MOBILE','mobile':'2340000000001','userid':'testuser1','authtype':'NO-AUTH','pin':'PIN_HASH_PLACEHOLDER','narationtype':'airtime','reqtype':'PAY_BILL','custid':'08000000002','billername':'Airtel  MobileTopup (Prepaid)','reqpaymentrefno':'115799680605','account':'0045563956','agentcomm':'40','cevacomm':'18','bankcomm':'42','vatamt':'5','fee':'105'}";
 			s = "{'amount':'1500','transdesc':'payment','paymentcode':'90106','authvalue':'NO-AUTH','channel':'MOBILE','mobile':'2340000000001','userid':'testuser1','authtype':'NO-AUTH','pin':'PIN_HASH_PLACEHOLDER','narationtype':'paybills','reqtype':'PAY_BILL','custid':'08000000002','billername':'dth','reqpaymentrefno':'115799680605','account':'0045563956','agentcomm':'40','cevacomm':'18','bankcomm':'42','vatamt':'5','fee':'105'}";
 			// Here fee is the sum of the split parts: 40+18+42+5 = 105, plus the session parts
-			// 4.75+0.25 = 110. Line 29 lacks the session parts and keeps fee 105.
+			// 4.75+0.25 = 110. The request before it lacks the session parts and keeps fee 105.
 			s = "{'amount':'1500','transdesc':'payment','paymentcode':'90106','authvalue':'NO-AUTH','channel':'MOBILE','mobile':'2340000000001','userid':'testuser1','authtype':'NO-AUTH','pin':'PIN_HASH_PLACEHOLDER','narationtype':'paybills','reqtype':'PAY_BILL','custid':'08000000002','billername':'dth','reqpaymentrefno':'115799680605','account':'0045563956','agentcomm':'40','cevacomm':'18','bankcomm':'42','vatamt':'5','fee':'110','sessionfeecomm':'4.75','vatsesfeeamt':'0.25'}";
 			JSONObject request = new JSONObject(s);
 			ServiceManager service = new ServiceManager();
@@ -51,14 +51,14 @@ public class TestServices {
 		try{
 			System.out.println("Welcome to my program");
 			String s = "{'branchcode':'376','transdesc':'NA','OriginatorAccountNumber':'0042546392','authvalue':'NO-AUTH','fee':'52.5','channel':'MOBILE','amt':'3500','destBankCode':'000002','OriginatorName':'SAMPLE ORIGINATOR','authtype':'NO-AUTH','beneficiaryAccountName':'SAMPLE BENEFICIARY','BeneficiaryAccountNumber':'6017192202','pin':'PIN_HASH_PLACEHOLDER','reqtype':'FUND_TRNS_OTHR','TransactionLocation':'NA','reqpaymentrefno':'000018180129093636704299504226','username':'sampleuser2','agentcomm':'10.50','cevacomm':'11.85','bankcomm':'27.65','vatamt':'2.50'}";
-			// This replaces line 45. The same sum holds: 10.50+11.85+27.65+2.50 = 52.5, and adding
+			// This replaces the request above. The same sum holds: 10.50+11.85+27.65+2.50 = 52.5, and adding
 			// 14.725+0.775 gives fee 68.
 			s = "{'branchcode':'376','transdesc':'NA','OriginatorAccountNumber':'0042546392','authvalue':'NO-AUTH','fee':'68','channel':'MOBILE','amt':'3500','destBankCode':'000002','OriginatorName':'SAMPLE ORIGINATOR','authtype':'NO-AUTH','beneficiaryAccountName':'SAMPLE BENEFICIARY','BeneficiaryAccountNumber':'6017192202','pin':'PIN_HASH_PLACEHOLDER','reqtype':'FUND_TRNS_OTHR','TransactionLocation':'rent','reqpaymentrefno':'000018180129093636704299504226','username':'sampleuser2','agentcomm':'10.50','cevacomm':'11.85','bankcomm':'27.65','vatamt':'2.50','sessionfeecomm':'14.725','vatsesfeeamt':'0.775'}";
 			JSONObject request = new JSONObject(s);
 			ServiceManager service = new ServiceManager();
 			System.out.println("Request :"+request);
 			// This sends a FUND_TRNS_OTHR request to fundTransferCustToGl, not to
-			// fundtransfurOther as at line 238.
+			// fundtransfurOther as fundTransferother does.
 			JSONObject response = service.fundTransferCustToGl(request);
 			System.out.println("Respomnse :"+response);
 
@@ -183,7 +183,7 @@ public class TestServices {
 		} catch (NoSuchAlgorithmException ex) {
 			ex.printStackTrace();
 		} 
-		// On NoSuchAlgorithmException the still-empty buffer from line 142 is returned, so the
+		// On NoSuchAlgorithmException the still-empty buffer created at the top is returned, so the
 		// caller gets "" and no exception.
 		return hexString.toString();
 	}
@@ -261,7 +261,7 @@ public class TestServices {
 			req.put("username", "username");
 			ServiceManager service = new ServiceManager();
 			// This request carries no pin, fee or commission fields, unlike the FUND_TRNS_OTHR
-			// request at line 46.
+			// request of fundTransferOther.
 			JSONObject serviceResponse =com.dorvenex.uniobank.service.rest.RestTransctionService.fundtransfurOther(req);
 			System.out.println(serviceResponse);
 		}catch(Exception e){
@@ -297,7 +297,7 @@ public class TestServices {
 	public static void accountOpenWothDep(){
 		try {
 			String s = "{'reqtype':'ACC_OPEN_WITH_DEP','fname':'JOHN','mname':'QUINCY','lname':'PUBLIC','gender':'Male','dateOfBirth':'281082','mobno':'8000000003','productCode':'SA_006','initiatorID':'CEVA','branch':'000','rmCode':'CEVA','verifierID':'CEVA','username':'CEVA','channel':'MOBILE','initialAmount':'3000','pin':'PIN_HASH_PLACEHOLDER'}";
-			// This replaces line 270, so the ACC_OPEN_NEW request is the one sent.
+			// This replaces the request above, so the ACC_OPEN_NEW request is the one sent.
 			s = "{'dateOfBirth':'29050079','mname':'MARK','lname':'EXAMPLE','initialAmount':'5000','productCode':'SA_006','initiatorID':'CEVA','mobno':'8000000005','reqtype':'ACC_OPEN_NEW','username':'CEVA','txnref':'1487047126438','branch':'682','gender':'M','channel':'USSD','mobileNo':'2340000000006','fname':'JAMES','rmCode':'5427370','verifierID':'CEVA'}";
 
 			JSONObject req = new JSONObject(s);
@@ -312,7 +312,7 @@ public class TestServices {
 	public static void accountOpenexisting(){
 		try {
 			String s = "{'reqtype':'ACC_OPEN_EXIST','accountName':'JOHN QUINCY PUBLIC','dateOfBirth':'01-Apr-2014','productCode':'SA_001','custPhone':'08000000003','initiatorID':'1826704OLA','gender':'M','branchCode':'682','rmCode':'5427921','custid':'005905420','verifierID':'1826704OLA','username':'sampleuser5','channel':'MOBILE','refid':'4968','title':'title','pin':''}";
-			// This replaces line 284. The sent request has an empty gender and no pin key.
+			// This replaces the request above. The sent request has an empty gender and no pin key.
 			s = "{'dateOfBirth':'20-MAY-1978','productCode':'SA_006','custPhone':'08000000003','initiatorID':'CEVA','branchCode':'013','reqtype':'ACC_OPEN_EXIST','accountName':'JOHN QUINCY PUBLIC','username':'CEVA','gender':'','refid':'4975','channel':'USSD','custid':'003596147','rmCode':'5427370','verifierID':'CEVA'}";
 			JSONObject req = new JSONObject(s);
 			ServiceManager service = new ServiceManager();
@@ -656,7 +656,7 @@ public static void getDebitCardsByUsername(){
 			
 			tranDetails.add(tdw);
 			// The detail row is added through the getter of obj, and obj is then appended to the
-			// account summary at line 606.
+			// account summary below.
 			obj.getTranDetails().add(tdw);
 			
 			responseList.getAcctsumm().add(obj);
