@@ -66,7 +66,7 @@ public class SessionIdDao extends SessionConstants {
 			pstmt = connection.prepareStatement(UPDATE_STATUS);
 			// Stored as the text of epoch milliseconds, because isVailidSession reads it back with
 			// Long.parseLong.
-			pstmt.setString(1, new StringBuilder(String.valueOf(currentTime)).toString());
+			pstmt.setString(1, String.valueOf(currentTime));
 			pstmt.setString(2, userId);
 			result = pstmt.executeUpdate();
 			if (result > 0) {
@@ -115,7 +115,7 @@ public class SessionIdDao extends SessionConstants {
 			connection = ConnectionHelper.getConnection();
 			pstmt = connection.prepareStatement(UPDATE_SESSIONID);
 			System.out.println(new StringBuilder("UPDATE_SESSIONID|").append(UPDATE_SESSIONID).toString());
-			pstmt.setString(1, new StringBuilder(String.valueOf(transTime)).toString());
+			pstmt.setString(1, String.valueOf(transTime));
 			pstmt.setString(2, sessionId);
 			pstmt.setString(3, userId);
 			result = pstmt.executeUpdate();
@@ -150,7 +150,7 @@ public class SessionIdDao extends SessionConstants {
 			transTime = System.currentTimeMillis();
 			connection = ConnectionHelper.getConnection();
 			pstmt = connection.prepareStatement(SESSIUONID_UPDATE_STATUS);
-			pstmt.setString(1, new StringBuilder(String.valueOf(transTime)).toString());
+			pstmt.setString(1, String.valueOf(transTime));
 			pstmt.setString(2, sessionId);
 			result = pstmt.executeUpdate();
 			connection.commit();
