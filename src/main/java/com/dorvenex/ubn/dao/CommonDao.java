@@ -394,12 +394,12 @@ public class CommonDao {
 	 */
 	public static String getDateFomate() {
 		DateFormat dateFormat = new SimpleDateFormat("MMM dd yyyy");
-		DateFormat dateFormat2 = new SimpleDateFormat("HH:mm");
+		DateFormat timeFormat = new SimpleDateFormat("HH:mm");
 
 		Date date = new Date();
 		System.out.println(dateFormat.format(date));
 
-		return dateFormat.format(date).concat(" at ").concat(dateFormat2.format(date));
+		return dateFormat.format(date).concat(" at ").concat(timeFormat.format(date));
 
 	}
 

@@ -43,7 +43,7 @@ public class InitialProductDao {
 		PreparedStatement pstmt = null;
 		ResultSet rs = null;
 		String query="";
-		boolean bool=false;
+		boolean initialProduct=false;
 		try {
 			conn  = ConnectionHelper.getConnection();
 			query="select M_PRD_CODE "
@@ -58,7 +58,7 @@ public class InitialProductDao {
 				String mobileType=rs.getString(1);
 				if("INIPRD".equals(mobileType))
 				{
-					bool= true;
+					initialProduct= true;
 				}
 			}
 		} catch (SQLException ex) {
@@ -69,7 +69,7 @@ public class InitialProductDao {
 			ConnectionHelper.closeStatement(pstmt);
 			ConnectionHelper.closeConnection(conn);
 		}
-		return bool;
+		return initialProduct;
 	}
 	public static JSONObject isServiceAllow(JSONObject reqObj)
 	{
@@ -176,13 +176,13 @@ public class InitialProductDao {
 	
 	public static boolean isSelfRecharge(String ownMob,String OtherMob)
 	{
-		boolean bool=false;
+		boolean selfRecharge=false;
 		 if(ownMob!=null&&ownMob.trim().length()>0&& ownMob.equals(OtherMob))
 		 {
-			 bool=true;
+			 selfRecharge=true;
 		 }
 		 
-		 return bool;
+		 return selfRecharge;
 	}
 	 public static void main(String args[]) 
 	 {

@@ -563,11 +563,11 @@ public class TransactionReceiptDao {
 			// split takes a regex and cuts at every "to", including inside words. Only exactly two
 			// pieces are accepted. "Transfer to X Y – fee" gives "X Y", but "Customer to X" splits
 			// three ways and gives "-".
-			String[] datadata = data.split("to");
+			String[] dataArr = data.split("to");
 			String dataStr =null;String[] arr = null;
-			if(datadata.length == 2)
+			if(dataArr.length == 2)
 			{
-				dataStr = datadata[1].trim();
+				dataStr = dataArr[1].trim();
 				System.out.println("data"+dataStr);
 				// Splits on the en dash (U+2013), not a plain hyphen. With no dash, the whole
 				// remainder is the name.
