@@ -103,8 +103,7 @@ public class InitialProductDao {
 		JSONObject response=new JSONObject();
 		try
 		{
-		boolean bool=disallowed_services.contains(reqType);
-		if(bool)
+		if(disallowed_services.contains(reqType))
 		{
 			response.put("respcode", "7007");
 			response.put("respdesc", UBN_ERR_NO);
