@@ -172,10 +172,10 @@ public class PreApprovalLoanDao {
 			request.put("accountnumber", "524554654625");
 
 			System.out.println(registerPreApprovalLoan(request) + " sdfdsgj");
-			String slo = "567";
+			String respCode = "567";
 			String msg = "success";
-			String sn = "1545218279452";
-			System.out.println(updatePreApprovalLoan(sn,slo,msg) + " sdfdsgj");
+			String sno = "1545218279452";
+			System.out.println(updatePreApprovalLoan(sno,respCode,msg) + " sdfdsgj");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
