@@ -15,7 +15,7 @@ import com.dorvenex.tortaza.util.ConnectionHelper;
 
 import standin.TestStandIns;
 
-/** Area C: CHEQUE_BOOK_REQUEST and STOPE_CHEQUE (OtherservicesDAO joined to this package) through ServiceCaller.route. */
+/** CHEQUE_BOOK_REQUEST and STOPE_CHEQUE (OtherservicesDAO passes them to this package) through ServiceCaller.route. */
 class ChequeServicesTest {
 
 	@BeforeAll

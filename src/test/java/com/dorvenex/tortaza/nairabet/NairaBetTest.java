@@ -18,7 +18,7 @@ import standin.NairaBetHost;
 import standin.TestStandIns;
 import standin.corebanking.CoreBank;
 
-/** Area L: NAIRABET_CUST_VAL and NAIRABET_PAYMENT through ServiceCaller.route, stand-ins running. */
+/** NAIRABET_CUST_VAL and NAIRABET_PAYMENT through ServiceCaller.route, stand-ins running. */
 class NairaBetTest {
 
 	@BeforeAll
