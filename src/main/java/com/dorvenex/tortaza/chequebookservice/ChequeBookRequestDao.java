@@ -18,7 +18,7 @@ public class ChequeBookRequestDao {
 			String branch,String channel,JSONObject request,ChequeData response,String startRange,String respCode,String resMsg){
 		Connection connection = null;
 		PreparedStatement pstmt = null;
-		String updateEmailQry = null;
+		String chequeBookQry = null;
 		int i=0;
 		JSONObject responseJson = new JSONObject();
 		try{
@@ -26,10 +26,10 @@ public class ChequeBookRequestDao {
 			responseJson.put("respdesc", "Something Went wrong");
 			connection = ConnectionHelper.getConnection();
 			
-			 updateEmailQry = "INSERT INTO CHEQUE_BOOK_REQUEST_TBL (SNO,ACCOUNT_NO,ADDRESS,BEN_NAME,BOOKLET_NO,CHEQUE_ACTION,CHEQUE_NO,USER_ID,CHEQUE_RANGE,\r\n" + 
+			 chequeBookQry = "INSERT INTO CHEQUE_BOOK_REQUEST_TBL (SNO,ACCOUNT_NO,ADDRESS,BEN_NAME,BOOKLET_NO,CHEQUE_ACTION,CHEQUE_NO,USER_ID,CHEQUE_RANGE,\r\n" + 
 					"END_RANGE,DELIVERY_OPTION,BRANCH,CHANNEL,REQUEST,RESPONSE,START_RANGE,RESPONSE_CODE,RESPONSE_MSG,TRANS_DATE) VALUES(CHEQUE_BOOK_REQUEST_TBL_SEQ.NEXTVAL,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,SYSDATE)";
-			logger.info(" userid ["+userid+"]chequeBookRequest  query " + updateEmailQry);
-		    pstmt = connection.prepareStatement(updateEmailQry);
+			logger.info(" userid ["+userid+"]chequeBookRequest  query " + chequeBookQry);
+		    pstmt = connection.prepareStatement(chequeBookQry);
 			pstmt.setString(1, accounNumber);
 			pstmt.setString(2, address);
 			pstmt.setString(3, benName);

@@ -200,10 +200,10 @@ public class NairaBetHelper {
 				nairabetResponse = NairabetServiceCall.process(jrequest);
 				log.info("USERNAME|"+userid+"|nairabetResponse|"+nairabetResponse);
 
-				String status1 = nairabetResponse.has("status") ? nairabetResponse.get("status").toString()  : "01";
-				log.info("USERNAME|"+userid+"|nairabetResponse|"+nairabetResponse+"|status|"+status1);
+				String paymentStatus = nairabetResponse.has("status") ? nairabetResponse.get("status").toString()  : "01";
+				log.info("USERNAME|"+userid+"|nairabetResponse|"+nairabetResponse+"|status|"+paymentStatus);
 
-				if("0".equals(status1)) {
+				if("0".equals(paymentStatus)) {
 					revpayrespcode = "00";
 					if ("USSD".equals(channel)) {
 						revpayrespmg = "SUCCESS";
@@ -219,12 +219,12 @@ public class NairaBetHelper {
 					response.put("respdesc", statusMessage);
 					revpayrespcode = "77";
 					revpayrespmg = "Service Error";
-					JSONObject nairabetResp = NairabetReversalTransServiceManager.nairabetMerPaymentReversal(paymentRequest);
-					log.info("Nairabet Reversal Response ["+nairabetResp+"]");
-					revRespCode = nairabetResp.has("respcode") ? nairabetResp.getString("respcode") : "";
-					revRespMsg = nairabetResp.has("respdesc") ? nairabetResp.getString("respdesc") : "";
-					revpayref = nairabetResp.has("revpayref") ? nairabetResp.getString("revpayref") : "";
-					revBatchid = nairabetResp.has("BatchId") ? nairabetResp.getString("BatchId") : "";
+					JSONObject reversalResp = NairabetReversalTransServiceManager.nairabetMerPaymentReversal(paymentRequest);
+					log.info("Nairabet Reversal Response ["+reversalResp+"]");
+					revRespCode = reversalResp.has("respcode") ? reversalResp.getString("respcode") : "";
+					revRespMsg = reversalResp.has("respdesc") ? reversalResp.getString("respdesc") : "";
+					revpayref = reversalResp.has("revpayref") ? reversalResp.getString("revpayref") : "";
+					revBatchid = reversalResp.has("BatchId") ? reversalResp.getString("BatchId") : "";
 				}	
 
 			}else {

@@ -77,18 +77,18 @@ public class NairabetServiceCall {
 				in = new BufferedReader(new InputStreamReader(con.getErrorStream()));
 			}
 
-			StringBuffer response1 = new StringBuffer();
+			StringBuffer responseBody = new StringBuffer();
 			String inputLine;
 
 			while ((inputLine = in.readLine()) != null) {
-				response1.append(inputLine);
+				responseBody.append(inputLine);
 			}
 
 			in.close();
-			System.out.println("Response--->[" + response1 + "]");
+			System.out.println("Response--->[" + responseBody + "]");
 
-			if (response1 != null && response1.length() > 0)
-				response = new JSONObject(response1.toString());
+			if (responseBody != null && responseBody.length() > 0)
+				response = new JSONObject(responseBody.toString());
 
 		} catch (Exception ex) {
 			ex.printStackTrace();;
