@@ -75,8 +75,7 @@ public class ChequeBookRequestService implements Constants {
 			 response.getServiceTypeId();
 			 
 			 log.info(userid+" Before call RigisterChequeBook "+request);
-			JSONObject dbResponse=new JSONObject();
-			dbResponse=ChequeBookRequestDao.chequeBookRequest(accounNumber, address, benName, bookletno, chequeAction, chequeNo, userid, chequeRange, endRange, deliveryOption, branch, channel, request, response,startRange,respCode,respDesc);
+			JSONObject dbResponse=ChequeBookRequestDao.chequeBookRequest(accounNumber, address, benName, bookletno, chequeAction, chequeNo, userid, chequeRange, endRange, deliveryOption, branch, channel, request, response,startRange,respCode,respDesc);
 			 log.info(userid +" Before call RigisterChequeBook DB response "+dbResponse);
 			if (respCode.equals("00") || respCode.equals("0")) {
 				respCode ="00";

@@ -107,8 +107,7 @@ public class NairaBetHelper {
 
 			String authType = request.has("authtype") ? request.getString("authtype") : "";
 			if ("SMS".equals(authType)) {
-				JSONObject smsresponse = null;
-				smsresponse = TokenSmsAuthDao.otpValidation(request);
+				JSONObject smsresponse = TokenSmsAuthDao.otpValidation(request);
 				log.info("SMS Response ["+smsresponse+"]");
 				long stime2 = System.currentTimeMillis();
 				String smsRespCode = smsresponse.getString("respcode");
@@ -137,7 +136,6 @@ public class NairaBetHelper {
 
 			JSONObject cumrespJson = CumulativeDao.cumulativeValidation(cumReq);
 			if (!("00".equals(cumrespJson.getString("respcode")))) {
-				response = new JSONObject();
 				response = cumrespJson;
 				return response;				
 			}

@@ -32,8 +32,6 @@ public class PayStackDao {
 			System.out.println(updateBvnResp("txnRef",	 "bvn",	"bvnTransResp",	"bvncode",	"bvnRespMsg",	"mobNo",	"CC","NNN")); 
 			
 			
-			JSONObject json = new JSONObject();
-			
 		}
 		catch(Exception ex){ 
 			ex.printStackTrace();

@@ -298,10 +298,6 @@ public class RestTransctionService {
             username = request.has("username") ? request.getString("username") : "";
             String authType = request.has("authtype") ? request.getString("authtype") : "";
 
-            JSONObject nameEnquiryRequ = new JSONObject();
-            nameEnquiryRequ.put("accountnumber", request.getString("BeneficiaryAccountNumber"));
-            nameEnquiryRequ.put("destinationbankcode", request.getString("destBankCode"));
-
             if ("SMS".equals(authType)) {
 
                 JSONObject smsresponse = TokenSmsAuthDao.otpValidation(request);
@@ -331,7 +327,6 @@ public class RestTransctionService {
 
             JSONObject cumrespJson = CumulativeDao.cumulativeValidation(cumReq);
             if (!"00".equals(cumrespJson.getString("respcode"))) {
-                responseJson = new JSONObject();
                 responseJson = cumrespJson;
                 EXP_STAT = "CUMULATIVE_EXP";
                 return responseJson;
