@@ -58,9 +58,8 @@ public class FundTransRestServiceDao {
 			if(requestJSON.has("bankserrequest")){
 				JSONObject bankreqTotalObj = requestJSON.getJSONObject("bankserrequest");
 				logger.info("Request Json ["+bankreqTotalObj+"]");
-				{
-					JSONObject bankreqObj = bankreqTotalObj.has("bankreqJson") ? bankreqTotalObj.getJSONObject("bankreqJson") : bankreqTotalObj;
-					logger.info("Final Request Json ["+bankreqObj+"]");
+				JSONObject bankreqObj = bankreqTotalObj.has("bankreqJson") ? bankreqTotalObj.getJSONObject("bankreqJson") : bankreqTotalObj;
+				logger.info("Final Request Json ["+bankreqObj+"]");
 							// Each getString throws if its key is absent. The catch then returns
 							// status "E" and no row is written. Debit and credit amounts both take
 							// the single "amount" value.
@@ -79,7 +78,6 @@ public class FundTransRestServiceDao {
 							// When bankreqJson is present, its paymentReference overrides the
 							// paymentReference argument.
 							paymentReference = bankreqObj.getString("paymentReference");
-				}
 			}
 			
 			// ID comes from FUND_TRANSFER_SEQ and TRANS_DATE from sysdate. The remaining 46
