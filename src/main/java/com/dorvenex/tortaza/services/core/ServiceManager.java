@@ -66,7 +66,6 @@ public class ServiceManager {
 
 	private static final Map<String, String> SETTINGS = PropertyReader.read();
 
-	// Area F
 	/**
 	 * The 234XXXXXXXXXX form of a mobile number (see CommonUtil.getMobNo).
 	 */
@@ -74,7 +73,6 @@ public class ServiceManager {
 		return CommonUtil.getMobNo(mobileNo);
 	}
 
-	// Area A
 	/**
 	 * Posts one JSON request to an outside JSON service and returns its JSON answer; an empty
 	 * object when the call fails.
@@ -365,7 +363,6 @@ public class ServiceManager {
 				.getServiceControllersPort();
 	}
 
-	// Area B
 	/**
 	 * The account numbers of a balance enquiry's balInfo entries; empty when the enquiry failed.
 	 */
@@ -378,14 +375,12 @@ public class ServiceManager {
 		return accounts;
 	}
 
-	// Area C
 	/** True when a mobile-banking customer is already registered with this mobile number. */
 	public static boolean isActExtByMobNo(String mobileNo) {
 		return !"0".equals(MobileBankingDao.queryOne("select count(*) from MOB_CONTACT_INFO where MOBILE_NUMBER=?",
 				CommonUtil.getMobNo(mobileNo), "0"));
 	}
 
-	// Area D
 	/**
 	 * The request with the core-banking name of its debit account under "actname" (the account
 	 * key depends on transType); an own-bank transfer (CUSTFUNDTRANSF) also gets the beneficiary's
@@ -520,7 +515,6 @@ public class ServiceManager {
 		return response;
 	}
 
-	// Area E
 	/**
 	 * Opens an account for a new customer at the account-opening gateway: createCustomerID, then
 	 * openAccount with the new customer ID. The product must be known and the initial amount at
@@ -907,7 +901,6 @@ public class ServiceManager {
 		return port.getCustomerDetailsWithAcctNumber(accountNo);
 	}
 
-	// Area G
 	/**
 	 * Resolves the request's bvn at Paystack and records it on the Paystack transaction cevarefno
 	 * (PAYSTACK_TBL STATUS BVN, mobileno as the customer's own number). The answer carries the BVN
@@ -1054,7 +1047,6 @@ public class ServiceManager {
 		return responseJson;
 	}
 
-	// Area I
 	/** WALLET_REG: a wallet-only customer and wallet (CustWalletRegistaration.walletCustomerReg). */
 	public JSONObject walletCustomerReg(JSONObject request) {
 		return CustWalletRegistaration.walletCustomerReg(request);
@@ -1153,7 +1145,6 @@ public class ServiceManager {
 		return new ServiceWrapper().caller(ServiceWrapper.request(userid, "TRANSAC", jbody));
 	}
 
-	// Area J
 	/**
 	 * AGENTTOPUP {agentaccount, amount, payref, username, channel, agentbranchCode, crnarration}: the
 	 * agent's bank account pays the wallet pool account (accountToWallet). The top-up is kept under
@@ -1392,7 +1383,6 @@ public class ServiceManager {
 		return count;
 	}
 
-	// Area L
 	/**
 	 * NGRECHARGE: airtime for a customer not registered for mobile banking (see recharge).
 	 */
