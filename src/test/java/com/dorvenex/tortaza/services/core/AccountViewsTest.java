@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 import standin.TestStandIns;
 import standin.corebanking.CoreBank;
 
-/** Area B: core-banking account views through ServiceCaller.route, core-banking stand-in running. */
+/** Core-banking account views through ServiceCaller.route, core-banking stand-in running. */
 class AccountViewsTest {
 
 	@BeforeAll

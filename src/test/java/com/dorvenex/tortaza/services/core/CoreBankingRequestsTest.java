@@ -18,7 +18,7 @@ import com.dorvenex.tortaza.util.ConnectionHelper;
 import standin.TestStandIns;
 import standin.corebanking.CoreBank;
 
-/** Area C: core-banking requests through ServiceCaller.route; REQUSER1 owns 0053000001 (card ...0531) and 0053000002. */
+/** Core-banking requests through ServiceCaller.route; REQUSER1 owns 0053000001 (card ...0531) and 0053000002. */
 class CoreBankingRequestsTest {
 
 	static final String PIN = "A6xnQhbz4Vx2HuGl4lXwZ5U2I8iziLRFnhP5eNfIRvQ";

@@ -12,7 +12,7 @@ import standin.SmsGateway;
 import standin.TestStandIns;
 import standin.TokenServer;
 
-class ServiceManagerAreaATest {
+class CustomerSecurityTest {
 
 	@BeforeAll
 	static void standIns() throws Exception {

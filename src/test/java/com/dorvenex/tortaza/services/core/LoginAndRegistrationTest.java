@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestStandIns;
 
-class UserAuthenticationAreaATest {
+class LoginAndRegistrationTest {
 
 	@BeforeAll
 	static void standIns() throws Exception {

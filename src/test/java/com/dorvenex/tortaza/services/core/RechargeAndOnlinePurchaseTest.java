@@ -17,7 +17,7 @@ import standin.AirtimeVendor;
 import standin.TestStandIns;
 import standin.corebanking.CoreBank;
 
-/** Area L: RECHARGE, NGRECHARGE and ONLINEPURCHAGE through ServiceCaller.route, stand-ins running. */
+/** RECHARGE, NGRECHARGE and ONLINEPURCHAGE through ServiceCaller.route, stand-ins running. */
 class RechargeAndOnlinePurchaseTest {
 
 	@BeforeAll

@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestStandIns;
 
-/** Area D: transfers, bills, fees and receipts through ServiceCaller.route, stand-ins running. */
+/** Transfers, bills, fees and receipts through ServiceCaller.route, stand-ins running. */
 class TransfersBillsReceiptsTest {
 
 	private static final String TODAY = new SimpleDateFormat("ddMMyyyy").format(new Date());
