@@ -110,7 +110,7 @@ public class ServiceManager {
 			smsRequest.put(key, request.has(key) ? request.getString(key) : "");
 		}
 		log.info("SMS to mobileNo [" + smsRequest.getString("mobileNo") + "] source [" + smsRequest.getString("source") + "]");
-		JSONObject smsResp = postJson(PropertyReader.read().get("service.sms.url"), smsRequest);
+		JSONObject smsResp = postJson(PropertyReader.read().get(Constants.SMS_URL), smsRequest);
 		boolean isValid = "SUCCESS".equals(smsResp.optString("status"));
 		responseJson.put("isValid", isValid);
 		responseJson.put("respcode", isValid ? "00" : "02");
@@ -133,7 +133,7 @@ public class ServiceManager {
 		}
 		Hashtable<String, String> env = new Hashtable<String, String>();
 		env.put(Context.INITIAL_CONTEXT_FACTORY, "com.sun.jndi.ldap.LdapCtxFactory");
-		env.put(Context.PROVIDER_URL, PropertyReader.read().get("service.ldap.url"));
+		env.put(Context.PROVIDER_URL, PropertyReader.read().get(Constants.LDAP_URL));
 		env.put(Context.SECURITY_AUTHENTICATION, "simple");
 		env.put(Context.SECURITY_PRINCIPAL, MessageFormat.format(PropertyReader.read().get("service.ldap.userdn"),
 				username.replaceAll("[^A-Za-z0-9._-]", "")));
@@ -359,7 +359,7 @@ public class ServiceManager {
 
 	/** The core-banking channel service (setting service.servicecontroller.url). */
 	public static ServiceControllers bankPort() throws Exception {
-		return new ServiceControllers_Service(new URL(PropertyReader.read().get("service.servicecontroller.url")))
+		return new ServiceControllers_Service(new URL(PropertyReader.read().get(Constants.SERVICE_CONTROLLER_URL)))
 				.getServiceControllersPort();
 	}
 
