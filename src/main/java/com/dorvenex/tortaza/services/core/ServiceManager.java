@@ -7,6 +7,8 @@ import com.dalrevex.gateway.CreateCustomerRequest;
 import com.dalrevex.gateway.CreateCustomerResponse;
 import com.dalrevex.gateway.Gateway;
 import com.dalrevex.gateway.Gateway_Service;
+import com.dorvenex.tortaza.paystack.PayStackDao;
+import com.dorvenex.tortaza.paystack.PayStackHelper;
 import com.dorvenex.tortaza.services.handler.UBNHeaderInjectHandler2;
 import com.dorvenex.tortaza.services.utils.AccounTypeCaller;
 import com.dorvenex.tortaza.services.utils.Constants;
@@ -14,6 +16,8 @@ import com.dorvenex.tortaza.services.utils.PropertyReader;
 import com.dorvenex.tortaza.util.CommonUtil;
 import com.dorvenex.tortaza.util.ConnectionHelper;
 import com.dorvenex.tortaza.wallet.services.core.WalletDao;
+import com.dorvenex.ubn.actdoc.services.util.AgeValidation;
+import com.dorvenex.ubn.actdoc.services.util.ProcessFileData;
 import com.dorvenex.ubn.dao.CumulativeDao;
 import com.dorvenex.ubn.dao.CustWalletRegistaration;
 import com.dorvenex.uniobank.service.rest.BankServiceEnquiry;
@@ -56,6 +60,7 @@ import javax.xml.ws.handler.Handler;
 import org.apache.log4j.Logger;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.json.XML;
 
 /**
  * Handlers for the account, channel and wallet services that ServiceCaller routes here, and
@@ -911,7 +916,7 @@ public class ServiceManager {
 		try {
 			responseJson.put("respcode", "99");
 			responseJson.put("respdesc", "Something Went wrong");
-			JSONObject bvnResp = com.dorvenex.tortaza.paystack.PayStackHelper.paystackCall("GET",
+			JSONObject bvnResp = PayStackHelper.paystackCall("GET",
 					"/bank/resolve_bvn/" + (request.has("bvn") ? request.getString("bvn") : ""), null);
 			if (bvnResp.optBoolean("status") && bvnResp.optJSONObject("data") != null) {
 				responseJson = recordPaystackBvn(request, bvnResp);
@@ -932,17 +937,17 @@ public class ServiceManager {
 	 * content (Base64)}] goes to the document folder (ProcessFileData.processFile).
 	 */
 	public JSONObject callpaystackBVNInfoWithValidation(JSONObject request) {
-		JSONObject responseJson = com.dorvenex.tortaza.paystack.PayStackDao.otpValidation(request);
+		JSONObject responseJson = PayStackDao.otpValidation(request);
 		if (!"00".equals(responseJson.optString("respcode"))) {
 			return responseJson;
 		}
 		try {
 			String mobileno = request.has("mobileno") ? request.getString("mobileno") : "";
 			String productCode = request.has("productCode") ? request.getString("productCode") : "";
-			JSONObject bvnResp = com.dorvenex.tortaza.paystack.PayStackHelper.paystackCall("GET",
+			JSONObject bvnResp = PayStackHelper.paystackCall("GET",
 					"/bank/resolve_bvn/" + (request.has("bvn") ? request.getString("bvn") : ""), null);
 			JSONObject data = bvnResp.optBoolean("status") ? bvnResp.optJSONObject("data") : null;
-			JSONObject product = com.dorvenex.tortaza.services.utils.AccounTypeCaller.getAccTypeDetailsByCode(new JSONObject().put("prdcode", productCode))
+			JSONObject product = AccounTypeCaller.getAccTypeDetailsByCode(new JSONObject().put("prdcode", productCode))
 					.optJSONObject("PRD_DET");
 			if (data == null) {
 				responseJson.put("respcode", "01");
@@ -950,7 +955,7 @@ public class ServiceManager {
 			} else if (!CommonUtil.getMobNo(data.optString("mobile")).equals(CommonUtil.getMobNo(mobileno))) {
 				responseJson.put("respcode", "04");
 				responseJson.put("respdesc", "Mobile number does not match the BVN");
-			} else if (com.dorvenex.ubn.actdoc.services.util.AgeValidation.isValidAge(data.optString("dob"),
+			} else if (AgeValidation.isValidAge(data.optString("dob"),
 					product == null ? "NA" : product.optString("ageLimit", "NA"))) {
 				responseJson.put("respcode", "05");
 				responseJson.put("respdesc", "Age is not within the limit of the product");
@@ -967,7 +972,7 @@ public class ServiceManager {
 					docReq.put("doctype", doc.optString("doctype"));
 					docReq.put("docformate", doc.optString("docformate"));
 					docReq.put("docorderno", doc.optString("docorderno"));
-					JSONObject docResp = com.dorvenex.ubn.actdoc.services.util.ProcessFileData.processFile(docReq, doc.optString("content"));
+					JSONObject docResp = ProcessFileData.processFile(docReq, doc.optString("content"));
 					docResults.put(new JSONObject().put("docorderno", doc.optString("docorderno")).put("respcode", docResp.getString("respcode"))
 							.put("respdesc", docResp.getString("respdesc")));
 				}
@@ -992,7 +997,7 @@ public class ServiceManager {
 		if ("".equals(txnref)) {
 			return;
 		}
-		JSONObject txn = com.dorvenex.tortaza.paystack.PayStackDao.getTxnData(txnref);
+		JSONObject txn = PayStackDao.getTxnData(txnref);
 		if (!txn.optString("status").matches("BVN|DOCUPLOAD(SUCCESS|FAIL)\\d*")) {
 			responseJson.put("fundrespcode", "03");
 			responseJson.put("funddesc", "Paystack transaction not found, not verified or already used");
@@ -1001,17 +1006,17 @@ public class ServiceManager {
 		String custid = responseJson.optString("custid");
 		String accountno = responseJson.optString("accountno");
 		if ("".equals(custid)) {
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID_FAIL", "", txnref);
+			PayStackDao.updateActProcess("CUST_ID_FAIL", "", txnref);
 		} else if ("".equals(accountno)) {
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID", custid, txnref);
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("ACCOUNTNOFAIL", "", txnref);
-		} else if (com.dorvenex.tortaza.paystack.PayStackDao.limitValidation(txn.getString("amount"))) {
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID", custid, txnref);
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("LMTERR", accountno, txnref);
+			PayStackDao.updateActProcess("CUST_ID", custid, txnref);
+			PayStackDao.updateActProcess("ACCOUNTNOFAIL", "", txnref);
+		} else if (PayStackDao.limitValidation(txn.getString("amount"))) {
+			PayStackDao.updateActProcess("CUST_ID", custid, txnref);
+			PayStackDao.updateActProcess("LMTERR", accountno, txnref);
 			responseJson.put("fundrespcode", "02");
 		} else {
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("CUST_ID", custid, txnref);
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("ACCOUNTNO", accountno, txnref);
+			PayStackDao.updateActProcess("CUST_ID", custid, txnref);
+			PayStackDao.updateActProcess("ACCOUNTNO", accountno, txnref);
 			JSONObject fundReq = new JSONObject();
 			fundReq.put("fromAcccountNumber", PropertyReader.read().get("paystack.settlement.account"));
 			fundReq.put("toacccountNumber", accountno);
@@ -1019,8 +1024,8 @@ public class ServiceManager {
 			fundReq.put("username", request.has("username") ? request.getString("username") : "");
 			fundReq.put("channel", request.has("channel") ? request.getString("channel") : "");
 			fundReq.put("description", "PAYSTACK FUNDING " + txnref);
-			String fundrespcode = com.dorvenex.uniobank.service.rest.RestTransctionService.fundTransferServiceCall(fundReq).optString("respcode", "99");
-			com.dorvenex.tortaza.paystack.PayStackDao.updateActProcess("00".equals(fundrespcode) ? "INIFUND" : "INIFUNDFAIL", accountno, txnref);
+			String fundrespcode = RestTransctionService.fundTransferServiceCall(fundReq).optString("respcode", "99");
+			PayStackDao.updateActProcess("00".equals(fundrespcode) ? "INIFUND" : "INIFUNDFAIL", accountno, txnref);
 			responseJson.put("fundrespcode", fundrespcode);
 		}
 	}
@@ -1034,13 +1039,13 @@ public class ServiceManager {
 		JSONObject data = bvnResp.getJSONObject("data");
 		String cevarefno = request.has("cevarefno") ? request.getString("cevarefno") : "";
 		JSONObject responseJson = new JSONObject();
-		if (!com.dorvenex.tortaza.paystack.PayStackDao.getTxnData(cevarefno).optString("status").matches("VERIFY|BVN|DOCUPLOAD(SUCCESS|FAIL)\\d*")) {
+		if (!PayStackDao.getTxnData(cevarefno).optString("status").matches("VERIFY|BVN|DOCUPLOAD(SUCCESS|FAIL)\\d*")) {
 			responseJson.put("respcode", "03");
 			responseJson.put("respdesc", "Unknown, unpaid or already used transaction reference");
 			return responseJson;
 		}
-		responseJson = com.dorvenex.tortaza.paystack.PayStackDao.updateBvnResp(cevarefno, data.optString("bvn"), bvnResp.toString(), "00",
-				bvnResp.optString("message"), data.optString("mobile"), org.json.XML.toString(data, "bvn"), request.has("mobileno") ? request.getString("mobileno") : "");
+		responseJson = PayStackDao.updateBvnResp(cevarefno, data.optString("bvn"), bvnResp.toString(), "00",
+				bvnResp.optString("message"), data.optString("mobile"), XML.toString(data, "bvn"), request.has("mobileno") ? request.getString("mobileno") : "");
 		for (String key : data.keySet()) {
 			responseJson.put(key, data.get(key));
 		}
