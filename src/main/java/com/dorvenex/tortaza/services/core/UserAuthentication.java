@@ -947,9 +947,9 @@ public class UserAuthentication implements Constants {
 			String username = request.has("userid") ? request.getString("userid") : "";
 			String channel = request.has("channel") ? request.getString("channel") : "";
 			String authType = request.has("authtype") ? request.getString("authtype") : "";
-			boolean bool = InitialProductDao.isInitialProduct(username);
-            log.info("Is Inital Product ["+bool+"]");
-            if(bool) {
+			boolean initialProduct = InitialProductDao.isInitialProduct(username);
+            log.info("Is Inital Product ["+initialProduct+"]");
+            if(initialProduct) {
                 JSONObject response = InitialProductDao.isServiceAllow(request);
                 log.info("InitialProduct Response "+response);
             }
@@ -1018,9 +1018,7 @@ public class UserAuthentication implements Constants {
 			JSONObject cumrespJson = CumulativeDao.cumulativeValidation(cumReq);
 
 			if (!"00".equals(cumrespJson.getString("respcode"))) {
-				responseJson = new JSONObject();
-				responseJson = cumrespJson;
-				return responseJson;
+				return cumrespJson;
 			}
 
 			
