@@ -1851,11 +1851,11 @@ public class UserAuthentication implements Constants {
 				for (int i = 0; i < actArr.length(); i++) {
 					actNumber = actArr.getString(i);
 					log.info("Account Number [" + actNumber + "]");
-					List<LoanData> loanSchData = port.getLoanDetails(actNumber);
-					if (loanSchData != null) {
-						log.info("loanSchData.size() [" + loanSchData.size() + "]");
-						if (loanSchData.size() != 0) {
-							JSONArray jsonArray = new ObjectCreatorImpl().getJsonArray(loanSchData);
+					List<LoanData> loanData = port.getLoanDetails(actNumber);
+					if (loanData != null) {
+						log.info("loanData.size() [" + loanData.size() + "]");
+						if (loanData.size() != 0) {
+							JSONArray jsonArray = new ObjectCreatorImpl().getJsonArray(loanData);
 							finalJsonArr = concatArray(finalJsonArr, jsonArray);
 						}
 					}
@@ -2593,9 +2593,9 @@ public class UserAuthentication implements Constants {
 			String pan = request.has("pan") ? request.getString("pan") : "";
 			String startDate = request.has("startDate") ? request.getString("startDate") : "";
 			String endDate = request.has("endDate") ? request.getString("endDate") : "";
-			CustomerTransactionInfo responseList = port.getCreditCardStatement(pan, startDate, endDate);
-			if (responseList != null) {
-				List<CustomerTransactions> acctsummList = responseList.getAcctsumm();
+			CustomerTransactionInfo transInfo = port.getCreditCardStatement(pan, startDate, endDate);
+			if (transInfo != null) {
+				List<CustomerTransactions> acctsummList = transInfo.getAcctsumm();
 				if (acctsummList.size() != 0) {
 					responseJson.put("respcode", "00");
 					responseJson.put("respdesc", "SUCCESS");
