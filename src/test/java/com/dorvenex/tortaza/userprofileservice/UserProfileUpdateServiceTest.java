@@ -21,7 +21,7 @@ import com.dorvenex.tortaza.util.ConnectionHelper;
 
 import standin.TestStandIns;
 
-/** Area C: profile updates of REQUSER1 through ServiceCaller.route, read back at the bank and in the database. */
+/** Profile updates of REQUSER1 through ServiceCaller.route, read back at the bank and in the database. */
 class UserProfileUpdateServiceTest {
 
 	static final String USER = "{channel:MOBILE,userid:REQUSER1,";
