@@ -577,9 +577,9 @@ public class WalletDao {
 			
 			responseJSON  = new ServiceImpl().walletBalance(jrequest);
 			
-			JSONObject respc1 = responseJSON.getJSONObject("jbody");
-			logger.info("Username ["+username+"] respc::"+respc1);
-			balance = respc1.getJSONArray("balances");
+			JSONObject respBody = responseJSON.getJSONObject("jbody");
+			logger.info("Username ["+username+"] respc::"+respBody);
+			balance = respBody.getJSONArray("balances");
 			logger.info("Username ["+username+"] balance: "+balance);
 		}
 		catch(Exception e ){
@@ -641,13 +641,13 @@ public class WalletDao {
 		
 		Connection connection=null;
 		PreparedStatement pstmt=null;
-		String qry1="SELECT MAD.ACCT_NO FROM WALLET_ACCT_DATA MAD ,MOB_CUSTOMER_MASTER MCM" +
+		String qry="SELECT MAD.ACCT_NO FROM WALLET_ACCT_DATA MAD ,MOB_CUSTOMER_MASTER MCM" +
 				" WHERE MAD.CUST_ID=MCM.ID and PRIM_FLAG ='P' and MCM.USER_ID=?";//primary wallet account of the user
 		String AccountNo=null;
 		ResultSet rs=null;
 		try{
 			connection=ConnectionHelper.getConnection();
-			pstmt=connection.prepareStatement(qry1);
+			pstmt=connection.prepareStatement(qry);
 			pstmt.setString(1, userid);
 			
 			rs=pstmt.executeQuery();
@@ -1005,16 +1005,16 @@ public class WalletDao {
 			String cracc = getcustomeraccount(walletbenmobno);
 			logger.info("cracc|"+cracc+"|walletbenmobno"+walletbenmobno);
 			
-			JSONObject request1 = new JSONObject();
-			request1.put("agentaccount", custact);
-			request1.put("amount", amount);
-			request1.put("agentbranchCode", "232");
-			request1.put("channel", "MOBILE");
-			request1.put("username", userid);
-			request1.put("reqtype", "AGENTTOPUP");
-			request1.put("crnarration", "CDP:USA/Float "+dracc+" to "+cracc);
-			logger.info("userid ["+userid+"] request ["+request1+"]");
-			JSONObject resptopup = new ServiceManager().accountToWallet(request1);
+			JSONObject topupRequest = new JSONObject();
+			topupRequest.put("agentaccount", custact);
+			topupRequest.put("amount", amount);
+			topupRequest.put("agentbranchCode", "232");
+			topupRequest.put("channel", "MOBILE");
+			topupRequest.put("username", userid);
+			topupRequest.put("reqtype", "AGENTTOPUP");
+			topupRequest.put("crnarration", "CDP:USA/Float "+dracc+" to "+cracc);
+			logger.info("userid ["+userid+"] request ["+topupRequest+"]");
+			JSONObject resptopup = new ServiceManager().accountToWallet(topupRequest);
 			logger.info("userid ["+userid+"] topup response ["+resptopup+"]");
 			if("00".equals(resptopup.getString("respcode"))){
 			

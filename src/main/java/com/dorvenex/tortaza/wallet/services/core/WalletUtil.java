@@ -25,9 +25,9 @@ public class WalletUtil {
         if("00".equals(walbalrespcode)){ 
             responseJson.put("respcode", "00");
             responseJson.put("respdesc", "SUCCESS");
-            JSONObject respc1 = waletBalResp.getJSONObject("jbody");
-    log.info("respc::"+respc1);
-JSONArray balance =  respc1.getJSONArray("balances");
+            JSONObject respBody = waletBalResp.getJSONObject("jbody");
+    log.info("respc::"+respBody);
+JSONArray balance =  respBody.getJSONArray("balances");
     log.info("balance: "+balance);
        responseJson.put("balInfo", walletBalnceEnq(balance));
         }else{
@@ -42,9 +42,9 @@ JSONArray balance =  respc1.getJSONArray("balances");
        // with its own respcode and respdesc.
        if("00".equals(walbalrespcode) && "00".equals(corebalrespcode) ){
         
-            JSONObject respc1 = waletBalResp.getJSONObject("jbody");
-    log.info("respc::"+respc1);
-JSONArray balance =  respc1.getJSONArray("balances");
+            JSONObject respBody = waletBalResp.getJSONObject("jbody");
+    log.info("respc::"+respBody);
+JSONArray balance =  respBody.getJSONArray("balances");
     log.info("balance: "+balance);
        JSONArray walAry =  walletBalnceEnq(balance);
        JSONArray corebalAr = corebalResp.getJSONArray("balInfo");
