@@ -245,7 +245,7 @@ public class UserProfileUpdateService implements Constants {
 
 			ServiceControllers port = ss.getServiceControllersPort();
 
-			ServiceManager obj = new ServiceManager();
+			ServiceManager serviceManager = new ServiceManager();
 
 			responseJson = new JSONObject();
 			responseJson.put("respcode", "88");
@@ -317,7 +317,7 @@ public class UserProfileUpdateService implements Constants {
 
 				long stime2 = System.currentTimeMillis();
 
-				JSONObject tokenresp = obj.tokenAuthentication(request);
+				JSONObject tokenresp = serviceManager.tokenAuthentication(request);
 
 				log.info("TURN-UP-TIME: servicemethod [tokenAuthentication]  fundTransfer ["
 						+ (System.currentTimeMillis() - stime2) + "]");
@@ -520,7 +520,7 @@ public class UserProfileUpdateService implements Constants {
 	public static JSONObject updateEmailid(JSONObject request) {
 
 		JSONObject responseJson = null;
-		ServiceManager obj = new ServiceManager();
+		ServiceManager serviceManager = new ServiceManager();
 		try {
 
 			ServiceControllers_Service ss = new ServiceControllers_Service(
@@ -587,7 +587,7 @@ public class UserProfileUpdateService implements Constants {
 
 				long stime2 = System.currentTimeMillis();
 
-				JSONObject tokenresp = obj.tokenAuthentication(request);
+				JSONObject tokenresp = serviceManager.tokenAuthentication(request);
 
 				log.info("TURN-UP-TIME: servicemethod [tokenAuthentication]  fundTransfer ["
 						+ (System.currentTimeMillis() - stime2) + "]");
