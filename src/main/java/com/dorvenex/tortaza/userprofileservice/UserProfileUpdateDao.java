@@ -170,7 +170,7 @@ public class UserProfileUpdateDao {
 
 		Connection connection = null;
 		PreparedStatement pstmt = null;
-		String updateEmailQry = null;
+		String updateBvnQry = null;
 		int i = 0;
 		JSONObject responseJson = new JSONObject();
 		try {
@@ -178,12 +178,12 @@ public class UserProfileUpdateDao {
 			responseJson.put("respdesc", "Something Went wrong");
 
 			connection = ConnectionHelper.getConnection();
-			updateEmailQry = "INSERT into USER_PROFILE_UPDATE_TBL(ID ,USER_ID,BVN_NO,"
+			updateBvnQry = "INSERT into USER_PROFILE_UPDATE_TBL(ID ,USER_ID,BVN_NO,"
 					+ "CHANNEL,RESPONSE_CODE,RESPONSE_DESC,JREQUEST,JRESPONSE,OLD_BVN_NO,TRANS_TYPE,TRANS_DATE)"
 					+ "VALUES(USER_PROFILE_UPDATE_TBL_SEQ.NEXTVAL,?,?,?,?,?,?,?,?,?,sysdate) ";
 
-			logger.info(" userid [" + userid + "]updateBvn query " + updateEmailQry);
-			pstmt = connection.prepareStatement(updateEmailQry);
+			logger.info(" userid [" + userid + "]updateBvn query " + updateBvnQry);
+			pstmt = connection.prepareStatement(updateBvnQry);
 			pstmt.setString(1, userid);
 			pstmt.setString(2, bvn);
 			pstmt.setString(3, channel);
@@ -221,7 +221,7 @@ public class UserProfileUpdateDao {
 
 		Connection connection = null;
 		PreparedStatement pstmt = null;
-		String updateEmailQry = null;
+		String updatePhoneNumberQry = null;
 		int i = 0;
 		JSONObject responseJson = new JSONObject();
 		try {
@@ -229,13 +229,13 @@ public class UserProfileUpdateDao {
 			responseJson.put("respdesc", "Something Went wrong");
 
 			connection = ConnectionHelper.getConnection();
-			updateEmailQry = "INSERT into USER_PROFILE_UPDATE_TBL(ID ,USER_ID,MOBILE_NO,"
+			updatePhoneNumberQry = "INSERT into USER_PROFILE_UPDATE_TBL(ID ,USER_ID,MOBILE_NO,"
 					+ "CHANNEL,RESPONSE_CODE,RESPONSE_DESC,JREQUEST,JRESPONSE,"
 					+ "OLD_MOBILE_NO,TRANS_TYPE,TRANS_DATE)"
 					+ "VALUES(USER_PROFILE_UPDATE_TBL_SEQ.NEXTVAL,?,?,?,?,?,?,?,?,?,sysdate) ";
 
-			logger.info(" userid [" + userid + "]updatePhoneNumber  query " + updateEmailQry);
-			pstmt = connection.prepareStatement(updateEmailQry);
+			logger.info(" userid [" + userid + "]updatePhoneNumber  query " + updatePhoneNumberQry);
+			pstmt = connection.prepareStatement(updatePhoneNumberQry);
 			pstmt.setString(1, userid);
 			pstmt.setString(2, phone);
 			pstmt.setString(3, channel);
@@ -273,7 +273,7 @@ public class UserProfileUpdateDao {
 
 		Connection connection = null;
 		PreparedStatement pstmt = null;
-		String updateEmailQry = null;
+		String validateMobileNoQry = null;
 		boolean flag = false; 
 		int i = 0;
 		JSONObject responseJson = new JSONObject();
@@ -306,11 +306,11 @@ public class UserProfileUpdateDao {
 			System.out.println(mobileno1+" hello "+mobileno2+ " by "+mobileno3);
 
 			connection = ConnectionHelper.getConnection();
-			updateEmailQry = "select count(*) from MOB_CONTACT_INFO WHERE "
+			validateMobileNoQry = "select count(*) from MOB_CONTACT_INFO WHERE "
 					+ "MOBILE_NUMBER in(?,?,?)";
 
-			logger.info(" Mobileno  [" + mobileno + "]validateMobileNo query " + updateEmailQry);
-			pstmt = connection.prepareStatement(updateEmailQry);
+			logger.info(" Mobileno  [" + mobileno + "]validateMobileNo query " + validateMobileNoQry);
+			pstmt = connection.prepareStatement(validateMobileNoQry);
 			pstmt.setString(1, mobileno1);
 			pstmt.setString(2, mobileno2);
 			pstmt.setString(3, mobileno3);
