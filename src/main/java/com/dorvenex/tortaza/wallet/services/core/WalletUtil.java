@@ -25,9 +25,9 @@ public class WalletUtil {
         if("00".equals(walbalrespcode)){ 
             responseJson.put("respcode", "00");
             responseJson.put("respdesc", "SUCCESS");
-            JSONObject respc1 = waletBalResp.getJSONObject("jbody");
-    log.info("respc::"+respc1);
-JSONArray balance =  respc1.getJSONArray("balances");
+            JSONObject respBody = waletBalResp.getJSONObject("jbody");
+    log.info("respc::"+respBody);
+JSONArray balance =  respBody.getJSONArray("balances");
     log.info("balance: "+balance);
        responseJson.put("balInfo", walletBalnceEnq(balance));
         }else{
@@ -42,9 +42,9 @@ JSONArray balance =  respc1.getJSONArray("balances");
        // with its own respcode and respdesc.
        if("00".equals(walbalrespcode) && "00".equals(corebalrespcode) ){
         
-            JSONObject respc1 = waletBalResp.getJSONObject("jbody");
-    log.info("respc::"+respc1);
-JSONArray balance =  respc1.getJSONArray("balances");
+            JSONObject respBody = waletBalResp.getJSONObject("jbody");
+    log.info("respc::"+respBody);
+JSONArray balance =  respBody.getJSONArray("balances");
     log.info("balance: "+balance);
        JSONArray walAry =  walletBalnceEnq(balance);
        JSONArray corebalAr = corebalResp.getJSONArray("balInfo");
@@ -162,13 +162,13 @@ JSONArray balance =  respc1.getJSONArray("balances");
     public static void main(String[] args) {
         
         try {
-            String str = "{'respdesc':'Success','respcode':'00','jheader':{'requesttype':'WALBAL','mobilenumber':'2340000000001','nanotime':'378324837306668','channel':'MOBILE','userid':'2340000000001','flowid':'1516032039742'},'jbody':{'balances':[{'ACCT_NAME':'Alex','PRODUCT_TYPE':'Wallet Product','ACCTTYPE':'WALLET','MOBILE_NUMBER':'2340000000001','MIDDLE_NAME':'Sam','LAST_NAME':'Doe','ACCT_NO':'1000000001','FIRST_NAME':'Alex','EMAILID':'EMAILID','BALANCE':'0'}]}}";
-             new JSONObject(str);
+            String walletBalJson = "{'respdesc':'Success','respcode':'00','jheader':{'requesttype':'WALBAL','mobilenumber':'2340000000001','nanotime':'378324837306668','channel':'MOBILE','userid':'2340000000001','flowid':'1516032039742'},'jbody':{'balances':[{'ACCT_NAME':'Alex','PRODUCT_TYPE':'Wallet Product','ACCTTYPE':'WALLET','MOBILE_NUMBER':'2340000000001','MIDDLE_NAME':'Sam','LAST_NAME':'Doe','ACCT_NO':'1000000001','FIRST_NAME':'Alex','EMAILID':'EMAILID','BALANCE':'0'}]}}";
+             new JSONObject(walletBalJson);
             
-             String str2 = "{'respcode': '00','respdesc': 'SUCCESS','balInfo': [{'customeremail': 'customer@mail.example','accountcurrency': 'NGN','username': 'jcustomer','accountname': 'CUSTOMER JANE D','mobilenumber': '2340000000002','custAcctInfo': [{'flgstaff': 'Y','accountname': 'CUSTOMER JANE D.','clearedBalance': '155,271.23','withdrawals': '','availabletowithdraw': '155,271.23','daue': '','accountNo': '0000000001','noofWithdrawals': '','accountstatus': 'ACCOUNT OPEN REGULAR','odlimit': '','lodgements': '','amountHold': '0.00','accountcurrency': 'NGN','hasIMAGE': '','totalbalance': '155,271.23','dateOpened': '2013-06-11','flgempacct': 'N','openingBalance': '0','noofLodgements': '','unclearedBalance': '0.00','hasCOT': '1','netbalance': '155,271.23','accountproduct': 'CURRENT ACCOUNT - STAFF','closingBalance': '180,371.23'}],'lastname': 'CUSTOMER','accountnumber': '0000000001','transferlimit': '500000','firstname': 'JANE','accountstatus': 'Authorised','accright': 'transfer'}, {'customeremail': 'customer@mail.example','accountcurrency': 'NGN','username': 'jcustomer','accountname': 'CUSTOMER JANE D.','mobilenumber': '2340000000002','custAcctInfo': [],'lastname': 'CUSTOMER','accountnumber': '0000000002','transferlimit': '0','firstname': 'JANE','accountstatus': 'Authorised','accright': 'view'\t}, {'customeremail': 'customer@mail.example','accountcurrency': 'NGN','username': 'jcustomer','accountname': 'CUSTOMER JANE D.','mobilenumber': '2340000000002','custAcctInfo': [],'lastname': 'CUSTOMER','accountnumber': '0000000003','transferlimit': '0','firstname': 'JANE','accountstatus': 'Authorised','accright': 'view'}]}";
+             String coreBalJson = "{'respcode': '00','respdesc': 'SUCCESS','balInfo': [{'customeremail': 'customer@mail.example','accountcurrency': 'NGN','username': 'jcustomer','accountname': 'CUSTOMER JANE D','mobilenumber': '2340000000002','custAcctInfo': [{'flgstaff': 'Y','accountname': 'CUSTOMER JANE D.','clearedBalance': '155,271.23','withdrawals': '','availabletowithdraw': '155,271.23','daue': '','accountNo': '0000000001','noofWithdrawals': '','accountstatus': 'ACCOUNT OPEN REGULAR','odlimit': '','lodgements': '','amountHold': '0.00','accountcurrency': 'NGN','hasIMAGE': '','totalbalance': '155,271.23','dateOpened': '2013-06-11','flgempacct': 'N','openingBalance': '0','noofLodgements': '','unclearedBalance': '0.00','hasCOT': '1','netbalance': '155,271.23','accountproduct': 'CURRENT ACCOUNT - STAFF','closingBalance': '180,371.23'}],'lastname': 'CUSTOMER','accountnumber': '0000000001','transferlimit': '500000','firstname': 'JANE','accountstatus': 'Authorised','accright': 'transfer'}, {'customeremail': 'customer@mail.example','accountcurrency': 'NGN','username': 'jcustomer','accountname': 'CUSTOMER JANE D.','mobilenumber': '2340000000002','custAcctInfo': [],'lastname': 'CUSTOMER','accountnumber': '0000000002','transferlimit': '0','firstname': 'JANE','accountstatus': 'Authorised','accright': 'view'\t}, {'customeremail': 'customer@mail.example','accountcurrency': 'NGN','username': 'jcustomer','accountname': 'CUSTOMER JANE D.','mobilenumber': '2340000000002','custAcctInfo': [],'lastname': 'CUSTOMER','accountnumber': '0000000003','transferlimit': '0','firstname': 'JANE','accountstatus': 'Authorised','accright': 'view'}]}";
             
-            JSONObject coreReq = new JSONObject(str2);
-           JSONObject resp = buildBalnceEnqResponse(coreReq,new JSONObject(),"M");
+            JSONObject coreBalResp = new JSONObject(coreBalJson);
+           JSONObject resp = buildBalnceEnqResponse(coreBalResp,new JSONObject(),"M");
            
            System.out.println(resp);
             
